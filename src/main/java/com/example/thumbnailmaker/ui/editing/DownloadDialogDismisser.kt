@@ -1,0 +1,29 @@
+package com.example.thumbnailmaker.ui.editing
+
+import android.content.BroadcastReceiver
+
+import androidx.appcompat.app.AppCompatActivity
+
+import com.example.thumbnailmaker.ui.stickerView.StickerView
+
+class DownloadDialogDismisser(private val view: StickerView, private val activity: EditingActivity) :
+    () -> Unit {
+    override fun invoke() {
+        dismissDownloadDialog()
+    }
+
+    /**
+     * If unregistering throws, the exception is swallowed and the dialog stays open.
+     */
+    private fun dismissDownloadDialog() {
+        try {
+            // Unregisters only when the view's context is an AppCompatActivity. Otherwise it only
+            // dismisses the dialog.
+            val cont = view.context as? AppCompatActivity
+
+            cont?.unregisterReceiver(activity.obj as BroadcastReceiver)
+            activity.bgModelDownloadingDialog.dismiss()
+        } catch (e: Exception) {
+        }
+    }
+}

@@ -1,0 +1,79 @@
+package com.example.thumbnailmaker.ui.editing.dragrecyclerview
+
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import androidx.recyclerview.widget.ItemTouchHelper
+import androidx.recyclerview.widget.RecyclerView
+import com.example.thumbnailmaker.databinding.DragItemLayoutBinding
+import com.example.thumbnailmaker.extensions.showAlert
+import com.example.thumbnailmaker.ui.stickerView.Sticker
+
+class DragLayersAdapter(recycler: RecyclerView, val data:MutableList<Sticker>):
+    RecyclerView.Adapter<DragLayersAdapter.MyViewHolder>() {
+
+    private var helper: ItemTouchHelper
+
+    init {
+        val dtc = DragTouchCallback()
+        dtc.setDragListener { srcPosition, dstPosition ->
+            data.add(dstPosition, data.removeAt(srcPosition))
+            notifyItemMoved(srcPosition, dstPosition)
+        }
+        helper = ItemTouchHelper(dtc).apply { attachToRecyclerView(recycler) }
+    }
+
+    override fun getItemCount(): Int {
+        return data.size
+    }
+
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): MyViewHolder {
+        val binding = DragItemLayoutBinding.inflate(LayoutInflater.from(parent.context), parent, false)
+        return MyViewHolder(binding)
+    }
+
+    inner class MyViewHolder(val binding: DragItemLayoutBinding) :RecyclerView.ViewHolder(binding.root) {
+
+        init {
+            initViews()
+        }
+
+        private fun initViews() {
+            binding.visibleBtn.setOnClickListener {
+                // Locked layers cannot be hidden or deleted.
+                if (!data[adapterPosition].isLocked) {
+                    data[adapterPosition].isHidden = !data[adapterPosition].isHidden
+                    // The item is passed as a payload, so a partial rebind is possible instead of
+                    // a full one.
+                    notifyItemChanged(adapterPosition, data[adapterPosition])
+                }
+            }
+            binding.deleteBtn.setOnClickListener {
+                if (!data[adapterPosition].isLocked) {
+                    it.context.showAlert(
+                        message = "Are you sure you want to delete this Layer?", positiveBtnText = "Delete", positiveBtnLitener = {
+                            try {
+                                // The position is read when the dialog is confirmed, not when
+                                // delete was tapped, so it reflects any drag made in between.
+                                data.removeAt(adapterPosition)
+                                notifyItemRemoved(adapterPosition)
+                            } catch (e:Exception){}
+                        })
+                }
+            }
+        }
+    }
+
+    override fun onBindViewHolder(holder: MyViewHolder, position: Int) {
+        val item = data[position]
+        holder.binding.setData(item)
+        holder.binding.executePendingBindings()
+        // Only unlocked layers get a drag listener on the handle.
+        if (!item.isLocked)
+            holder.binding.dragBtn.setOnTouchListener { v, event ->
+                helper.startDrag(holder)
+                // Returning false leaves the touch unconsumed after the drag starts.
+                false
+            }
+    }
+
+}
