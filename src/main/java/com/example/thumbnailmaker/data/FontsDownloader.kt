@@ -13,9 +13,13 @@ import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 import net.lingala.zip4j.ZipFile
 
+typealias FontDownloader = FontsDownloader
+
 class FontsDownloader {
     private val fonts = mutableListOf<Font>()
     private var fontsListener: FileManager.StorageFileListener? = null
+
+    fun downloadFonts(context: Context, list: List<Font>) = downloadFonts(list)
 
     fun downloadFonts(list: List<Font>, listener: FileManager.StorageFileListener? = null) {
         fonts.update(list)
