@@ -4,7 +4,8 @@ import kotlinx.serialization.Serializable
 import kotlinx.serialization.json.Json
 
 /*
- * Template file format: <category>/<n>/<n>.json beside its images <image>.png (FileManager.fetchTemplate).
+ * Template file format: <category>/<n>/<n>.json beside its images <image>.png, fetched from Storage
+ * Templates/<category>/<n>.zip (FileManager.fetchTemplate); a sample: src/test/resources/templates.
  * {"document": {
  *    "objects": {"view": {
  *      "rect": {"x":0,"y":0,"width":1280,"height":720},            canvas, in template units

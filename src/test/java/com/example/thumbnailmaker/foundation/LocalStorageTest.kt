@@ -1,0 +1,39 @@
+package com.example.thumbnailmaker.foundation
+
+import android.content.Context
+import com.example.thumbnailmaker.helpers.LocalStorage
+import com.example.thumbnailmaker.helpers.Properties
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+
+@RunWith(RobolectricTestRunner::class)
+class LocalStorageTest {
+    private val context = RuntimeEnvironment.getApplication()
+
+    @Test
+    fun incrementedValueStartsAtOneAndKeysCountApart() {
+        val storage = LocalStorage(context)
+        assertEquals(listOf(1, 2, 3), List(3) { storage.getIncrementedValue("AppOpenedKey") })
+        assertEquals(1, LocalStorage(context).getIncrementedValue("AppOpenedAfterSavingKey"))
+        assertEquals(4, LocalStorage(context).getIncrementedValue("AppOpenedKey"))
+    }
+
+    @Test
+    fun dailyAdCounterStartsAgainOnANewDay() {
+        val storage = LocalStorage(context)
+        storage.updateDailyRewardAdCounter()
+        storage.updateDailyRewardAdCounter()
+        assertEquals(2, storage.getDailyRewardAdCounter())
+        assertEquals(0, storage.getDailyInterstitialAdCounter())
+
+        // The counter was last raised yesterday.
+        context.getSharedPreferences(Properties.prefFileName, Context.MODE_PRIVATE).edit()
+            .putString("dailyRewardAdCounterDay", "2000-01-01").commit()
+        assertEquals(0, storage.getDailyRewardAdCounter())
+        storage.updateDailyRewardAdCounter()
+        assertEquals(1, storage.getDailyRewardAdCounter())
+    }
+}
