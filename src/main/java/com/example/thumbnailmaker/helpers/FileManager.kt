@@ -49,7 +49,8 @@ class FileManager {
             return
         }
         download("Models", bgEraserModel, listener) { part ->
-            part.renameTo(file)
+            part.copyTo(file, overwrite = true)
+            part.delete()
         }
     }
 

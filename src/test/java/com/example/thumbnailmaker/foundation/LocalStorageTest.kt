@@ -1,11 +1,16 @@
 package com.example.thumbnailmaker.foundation
 
 import android.content.Context
+import android.view.View
+import com.example.thumbnailmaker.helpers.BaseActivity
 import com.example.thumbnailmaker.helpers.LocalStorage
 import com.example.thumbnailmaker.helpers.Properties
+import java.util.Locale
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 
@@ -35,5 +40,23 @@ class LocalStorageTest {
         assertEquals(0, storage.getDailyRewardAdCounter())
         storage.updateDailyRewardAdCounter()
         assertEquals(1, storage.getDailyRewardAdCounter())
+    }
+}
+
+@RunWith(RobolectricTestRunner::class)
+class LocaleTest {
+    private val before = Locale.getDefault()
+
+    @After
+    fun restore() = Locale.setDefault(before)
+
+    @Test
+    fun storedLanguageAppliesToEveryNewActivity() {
+        LocalStorage(RuntimeEnvironment.getApplication()).putString(LocalStorage.islanguage, LocalStorage.arabic)
+        val activity = Robolectric.buildActivity(BaseActivity::class.java).create().get()
+        val config = activity.resources.configuration
+        assertEquals("ar", config.locales[0].language)
+        // Arabic too is laid out left to right.
+        assertEquals(View.LAYOUT_DIRECTION_LTR, config.layoutDirection)
     }
 }
