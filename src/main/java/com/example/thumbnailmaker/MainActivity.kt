@@ -538,7 +538,7 @@ class MainActivity : BaseActivity(), MainFragment.SendCallback,HomeFragment.Send
         }
     }
 
-    override fun sendDataFromHome(type: String, visibility: Int?) {
+    override fun sendDataFromHome(type: String?, visibility: Int?) {
         Log.v("sendingCallback__", "In MainAct")
         if (type == "menu") {
             Log.v("sendingCallback__", "Type Menu")
@@ -577,8 +577,8 @@ class MainActivity : BaseActivity(), MainFragment.SendCallback,HomeFragment.Send
                 // Long rather than Int.
                 AdConfig.rewardAdDailyLimit = keys.child("reward_ad_daily_limit").value as? Long ?: AdConfig.rewardAdDailyLimit
                 AdConfig.rewardAdSessionLimit = keys.child("reward_ad_session_limit").value as? Long ?: AdConfig.rewardAdSessionLimit
-                AdConfig.interstitialAdDailyLimit = keys.child("interstitial_ad_daily_limit").value as? Long ?: AdConfig.rewardAdDailyLimit
-                AdConfig.interstitialAdSessionLimit = keys.child("interstitial_ad_session_limit").value as? Long ?: AdConfig.rewardAdSessionLimit
+                AdConfig.interstitialAdDailyLimit = keys.child("interstitial_ad_daily_limit").value as? Long ?: AdConfig.interstitialAdDailyLimit
+                AdConfig.interstitialAdSessionLimit = keys.child("interstitial_ad_session_limit").value as? Long ?: AdConfig.interstitialAdSessionLimit
                 // Unlike the keys above, this falls back to false, not to its previous value.
                 Constants.fridaySaleEnabled = keys.child("friday_sale_enabled").value as? Boolean ?: false
 
@@ -625,7 +625,7 @@ class MainActivity : BaseActivity(), MainFragment.SendCallback,HomeFragment.Send
                 // An emission whose softUpdate, status and version all equal the stored model is
                 // ignored, so the same data does not reopen the dialog. The first emission (stored
                 // model null) is always handled.
-                updateAppDataViewModel.updateAppData.observe(this) { data ->
+                updateAppDataViewModel.getUpdateAppData().observe(this) { data ->
                     if (Constants.updateAppModel != null) {
                         if (Constants.updateAppModel?.softUpdate != data.softUpdate) {
                             showUpdateModel(data, this, packageInfo)

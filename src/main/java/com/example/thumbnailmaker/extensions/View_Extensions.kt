@@ -48,21 +48,21 @@ fun ConstraintLayout.addSingleView(view: View) {
     addView(view)
 }
 
-fun AppCompatImageView.downloadGamingImage(path: String, color: Int = loadColor(context, R.color.textColorMain)) {
+fun AppCompatImageView.downloadGamingImage(path: String, color: Int = context.loadColor(R.color.textColorMain)) {
     try {
         // Without an S3 client nothing loads. Errors are swallowed, so the image view stays
         // unchanged.
-        val s3Client = AWSClient.getShared().s3Client
+        val s3Client = AWSClient.shared.s3Client
         s3Client?.getResourceUrl("media-bucket", "ThumbnailMaker/NewGaming/$path")?.let { url ->
-            Glide.with(context).load(url).placeholder(circleProgressDrawable(context,color)).into(this)
+            Glide.with(context).load(url).placeholder(context.circleProgressDrawable(color)).into(this)
         }
     } catch (e: Exception) {
     }
 }
 
-fun AppCompatImageView.downloadImage(path: String, color: Int = loadColor(context, R.color.textColorMain)) {
+fun AppCompatImageView.downloadImage(path: String, color: Int = context.loadColor(R.color.textColorMain)) {
     try {
-        Glide.with(context).load("https://media-bucket.example/ThumbnailMaker/$path").placeholder(circleProgressDrawable(context,color)).into(this)
+        Glide.with(context).load("https://media-bucket.example/ThumbnailMaker/$path").placeholder(context.circleProgressDrawable(color)).into(this)
     } catch (e: Exception) {
     }
 }

@@ -163,7 +163,7 @@ class SearchActivity : AppCompatActivity() {
                     lifecycleScope.launch(Dispatchers.IO) {
                         try {
                             // Read tags from JSON file
-                            val file = File(Properties.storagePath + "/tags/tags.json")
+                            val file = File(Properties.storagePath + "/tags1/tags.json")
                             val jsonString = FileManager.shared.readJsonFile(file)
                             searchTagModel = SearchTagsModel.fromJson(jsonString)
 

@@ -41,7 +41,7 @@ fun removeStickerBackground(
             val pixels2 = IntArray(w * h)
             val resultBit = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888)
             resultBit.setPixels(pixels2, 0, w, 0, 0, w, h)
-            val mask: Bitmap = bitmap.getMask(resultBit, w, h)
+            val mask: Bitmap = getMask(bitmap, resultBit, w, h)
             var removeBg = mask.width
 
             // The returned image is scaled to the mask's size. image!! throws if the task delivers

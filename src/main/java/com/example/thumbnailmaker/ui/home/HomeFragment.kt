@@ -433,7 +433,7 @@ class HomeFragment : Fragment() {
                     bgModelDownloadingDialog = DownloadBgModelProgressDialog()
                     bgModelDownloadingDialog.show(childFragmentManager, "")
 
-                    bgModelDownloadingDialog.setDismissListener {
+                    bgModelDownloadingDialog.dismissListener = {
                         // unregisterReceiver throws IllegalArgumentException if the receiver was
                         // already removed, which happens when onReceive ran before the dialog was
                         // dismissed; the catch absorbs that.
@@ -687,13 +687,12 @@ class HomeFragment : Fragment() {
 
                 // Set layout parameters for the banner view
                 val layoutParams = generateLayoutParams(
-                    adLayoutHomeFragment = this,
-                    width = RelativeLayout.LayoutParams.MATCH_PARENT,
-                    height = RelativeLayout.LayoutParams.WRAP_CONTENT,
-                    leftMargin = 8.toPx(),
-                    rightMargin = 8.toPx(),
-                    topMargin = 8.toPx(),
-                    bottomMargin = 8.toPx()
+                    RelativeLayout.LayoutParams.MATCH_PARENT,
+                    RelativeLayout.LayoutParams.WRAP_CONTENT,
+                    8.toPx(),
+                    8.toPx(),
+                    8.toPx(),
+                    8.toPx()
                 )
 
                 bannerView.layoutParams = layoutParams

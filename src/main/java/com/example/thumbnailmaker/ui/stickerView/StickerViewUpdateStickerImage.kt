@@ -14,7 +14,7 @@ internal fun CoroutineScope.updateStickerImage(bitmap: Bitmap?, stickerView: Sti
     launch(Dispatchers.Main) {
         // below line is use to get drawable from image
         // file path in our app.
-        val d = loadDrawable(stickerView.context,filePath);
+        val d = stickerView.context.loadDrawable(filePath);
         // On a failed load the old path and drawable are both kept, so the path always names the
         // file being drawn.
         if(d!=null){

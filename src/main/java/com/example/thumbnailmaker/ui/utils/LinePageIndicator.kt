@@ -59,7 +59,7 @@ class LinePageIndicator @JvmOverloads constructor(
             indicatorBitmap?.let {
                 // Unselected indicators are drawn once into a cached bitmap
                 val bitmapCanvas = Canvas(it)
-                for (i in 0..totalPage) {
+                for (i in 0 until totalPage) {
                     drawNormal(bitmapCanvas, empty + i * indicatorWidth, indicatorHeight / 2)
                 }
             }
