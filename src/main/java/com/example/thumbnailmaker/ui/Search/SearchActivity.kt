@@ -25,24 +25,22 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.GridLayoutManager
 
-import com.PinkiePie
 import com.example.thumbnailmaker.R
 import com.example.thumbnailmaker.databinding.ActivitySearchBinding
 import com.example.thumbnailmaker.extensions.showToast
 import com.example.thumbnailmaker.extensions.update
-import com.example.thumbnailmaker.helpers.AdsManager
 import com.example.thumbnailmaker.helpers.Constants
 import com.example.thumbnailmaker.helpers.FileManager
+import com.example.thumbnailmaker.helpers.LocalStorage
 import com.example.thumbnailmaker.helpers.Properties
 import com.example.thumbnailmaker.ui.Search.model.SearchModel
 import com.example.thumbnailmaker.ui.Search.model.SearchTagsModel
 import com.example.thumbnailmaker.ui.Search.model.Tag
 import com.example.thumbnailmaker.ui.Search.presentation.SearchAdapter
-import com.example.thumbnailmaker.ui.editing.EditingActivity
+import com.example.thumbnailmaker.ui.editing.util.TemplateUtils
 import com.example.thumbnailmaker.ui.templates.model.CategoryModel
 import com.example.thumbnailmaker.ui.templates.model.CategoryTemplatedModel
 import com.example.thumbnailmaker.ui.templates.vm.TemplatesViewModel
-import com.example.thumbnailmaker.ui.utils.DownloadTemplateProgressDialog
 
 import java.io.File
 import java.util.Locale
@@ -101,49 +99,16 @@ class SearchActivity : AppCompatActivity() {
             // the main thread.
             launch(Dispatchers.Main) {
 
-                searchAdapter.setValue(searchList)
+                searchAdapter.setItems(searchList)
                 searchAdapter.notifyDataSetChanged()
             }
         }
 
     }
 
+    /** Opens the template as every other list does (the premium check ran before). */
     fun loadTemplate(model: CategoryTemplatedModel) {
-        AdsManager.shared
-        // The dialog cannot be cancelled, so the screen stays blocked until the fetch reports
-        // completion.
-        val openTemplate: () -> Unit = {
-            val dialog = DownloadTemplateProgressDialog()
-            dialog.isCancelable = false
-            dialog.show(supportFragmentManager,"")
-            FileManager.shared.fetchTemplate(model,object :
-                FileManager.StorageFileListener{
-                override fun onCompletion(success: Boolean) {
-
-                    // Dismiss before navigating or toasting, so the dialog never outlives the
-                    // fetch result.
-                    dialog.dismiss()
-                    if (success) {
-                        startActivity(Intent(this@SearchActivity,EditingActivity::class.java)
-                            .putExtra("model",model)
-                        )
-                    }else {
-                        showToast("Something went wrong...")
-                    }
-                }
-
-                override fun onProgress(progress: Long) {
-                    // The progress value arrives as a Long and the dialog takes an Int.
-                    dialog.setProgress(progress.toInt())
-                }
-
-                override fun onError(title: String, message: String) {
-                    val errorMessage = resources.getString(R.string.something_went_wrong)
-                    showToast(errorMessage)
-                }
-            },this@SearchActivity)
-        }
-        PinkiePie.DianePie()
+        TemplateUtils.loadTemplate(this, model, false)
     }
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -163,7 +128,7 @@ class SearchActivity : AppCompatActivity() {
                     lifecycleScope.launch(Dispatchers.IO) {
                         try {
                             // Read tags from JSON file
-                            val file = File(Properties.storagePath + "/tags/tags.json")
+                            val file = File(Properties.storagePath + "/tags1/tags.json")
                             val jsonString = FileManager.shared.readJsonFile(file)
                             searchTagModel = SearchTagsModel.fromJson(jsonString)
 
@@ -200,7 +165,7 @@ class SearchActivity : AppCompatActivity() {
                 }
             }
 
-            searchAdapter.setValue(searchList)
+            searchAdapter.setItems(searchList)
             // A separate copy keeps the full list intact while searchList is cleared and refilled
             // by filtering.
             tempList = ArrayList(searchList)
@@ -208,7 +173,7 @@ class SearchActivity : AppCompatActivity() {
             binding.searchEdit.requestFocus()
         }
         binding.searchRecycler.apply {
-            searchAdapter = SearchAdapter{
+            searchAdapter = SearchAdapter(LocalStorage(this@SearchActivity)){
 
                 // Positions 1 to 3 are free. Higher positions need premium and are stopped before
                 // any permission prompt.
@@ -241,7 +206,7 @@ class SearchActivity : AppCompatActivity() {
                     // An empty query restores the full list from a fresh copy, so later filtering
                     // cannot clear tempList.
                     searchList= ArrayList(tempList)
-                    searchAdapter.setValue(searchList)
+                    searchAdapter.setItems(searchList)
                     searchAdapter.notifyDataSetChanged()
                     binding.crossIcSearch.visibility= View.GONE
                 }

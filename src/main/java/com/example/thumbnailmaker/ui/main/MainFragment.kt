@@ -129,7 +129,7 @@ class MainFragment : Fragment() {
             layoutManager = LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
             adapter = MainTabsAdapter(
                 DataSource.mainTabsSource(context),
-                onClicking = { it ->
+                listener = { it ->
                     if (currentTab != it) {
                         currentTab = it
                         setupTabDataSource()
@@ -211,6 +211,7 @@ class MainFragment : Fragment() {
             // in place.
             if (binding.recycler.adapter !is TemplatesParentAdapter) {
                 binding.trendingCategoryRecycler.visibility = View.VISIBLE
+                binding.trendingCategoryRecycler.adapter = trendingAdapter
                 binding.recycler.adapter = null
                 binding.recycler.adapter = sectionAdapter
                 binding.recycler.layoutManager = LinearLayoutManager(binding.recycler.context)
@@ -248,7 +249,7 @@ class MainFragment : Fragment() {
         }
 
         // Templates past the limit open as premium for non-premium users
-        searchAdapter = SearchAdapter(localStorage, onItemClick = {
+        searchAdapter = SearchAdapter(localStorage, listener = {
             val limit = if (Properties.premiumLocales.contains(Properties.userCountry)) 3 else (it.categoryModel.count / 2).toInt()
             val model = CategoryTemplatedModel(it.categoryModel.name, "${it.position}")
             activity?.let { act ->
@@ -263,7 +264,7 @@ class MainFragment : Fragment() {
         // Trending uses a fixed limit of 15 (3 in premium locales) rather than half of the
         // category count.
         trendingAdapter = TrendingTemplatesParentAdapter(
-            onPositionClicked = { categoryName, position ->
+            listener = { categoryName, position ->
                 val model = CategoryTemplatedModel(categoryName, "$position")
                 val limit = if (Properties.premiumLocales.contains(Properties.userCountry)) 3 else 15
                 activity?.let { act ->
@@ -277,7 +278,7 @@ class MainFragment : Fragment() {
         )
 
         sectionAdapter = TemplatesParentAdapter(localStorage)
-        sectionAdapter.setOnClickListener { category: CategoryModel, position: Int ->
+        sectionAdapter.onClickListener = { category: CategoryModel, position: Int ->
             val limit = if (Properties.premiumLocales.contains(Properties.userCountry)) 3 else (category.count / 2).toInt()
             val model = CategoryTemplatedModel(category.name, "$position")
             activity?.let { act ->
@@ -302,7 +303,7 @@ class MainFragment : Fragment() {
         )
 
         // Logos always open without the premium gate.
-        logoAdapter = LogosAdapter(logosModel, onLongPress = {
+        logoAdapter = LogosAdapter(logosModel, listener = {
             logosModel.run {
                 if (logosModel.name.isNotEmpty())
                     activity?.let { act ->
@@ -316,9 +317,9 @@ class MainFragment : Fragment() {
         })
 
         // Posts and stories open as premium from position 3 onward for non-premium users. An empty
-        // name means the view model has not filled the model yet, so long presses are ignored
+        // name means the view model has not filled the model yet, so taps are ignored
         // until then.
-        youtubePostsAdapter = YoutubePostsAdapter(youtubePostsModel, onLongPress = {
+        youtubePostsAdapter = YoutubePostsAdapter(youtubePostsModel, listener = {
             youtubePostsModel.run {
                 if (youtubePostsModel.name.isNotEmpty())
                     activity?.let { act ->
@@ -331,7 +332,7 @@ class MainFragment : Fragment() {
             }
         })
 
-        youtubeStoriesAdapter = YoutubeStoriesAdapter(youtubeStoriesModel, onLongPress = {
+        youtubeStoriesAdapter = YoutubeStoriesAdapter(youtubeStoriesModel, listener = {
             youtubeStoriesModel.run {
                 if (youtubeStoriesModel.name.isNotEmpty())
                     activity?.let { act ->
@@ -482,18 +483,21 @@ class MainFragment : Fragment() {
             youtubeStoriesModel.name = it.name
             youtubeStoriesModel.displayName = it.displayName
             youtubeStoriesModel.count = it.count
+            if (::youtubeStoriesAdapter.isInitialized) youtubeStoriesAdapter.notifyDataSetChanged()
         }
 
         viewModel.posts.observe(viewLifecycleOwner) {
             youtubePostsModel.name = it.name
             youtubePostsModel.displayName = it.displayName
             youtubePostsModel.count = it.count
+            if (::youtubePostsAdapter.isInitialized) youtubePostsAdapter.notifyDataSetChanged()
         }
 
         viewModel.logos.observe(viewLifecycleOwner) {
             logosModel.name = it.name
             logosModel.displayName = it.displayName
             logosModel.count = it.count
+            if (::logoAdapter.isInitialized) logoAdapter.notifyDataSetChanged()
         }
 
         // Cleared first so each update replaces the list instead of appending to it.

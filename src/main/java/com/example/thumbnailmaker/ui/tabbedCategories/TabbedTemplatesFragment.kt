@@ -44,7 +44,7 @@ class TabbedTemplatesFragment : Fragment() {
             postPremiumTemplates.add(i)
         }
         postPremiumTemplates.shuffle();
-        val resultTemplates = mutableListOf<Int>();
+        val resultTemplates = arrayListOf<Int>();
         resultTemplates.addAll(templatesToShow);
         resultTemplates.addAll(postPremiumTemplates);
         adapter.itemsList = resultTemplates

@@ -34,7 +34,7 @@ class ViewMoreActivity : AppCompatActivity() {
         val viewModel = ViewModelProvider(this@ViewMoreActivity)[TemplatesViewModel::class.java]
         // Runs on every emission: the list is rebuilt from gaming categories only, and both
         // adapters are created again.
-        val categoryObserver = Observer<MutableList<CategoryModel>> {
+        val categoryObserver = Observer<List<CategoryModel>> {
             categoryList.clear()
             for(item in it){
                 if(item.isGamingCategory){

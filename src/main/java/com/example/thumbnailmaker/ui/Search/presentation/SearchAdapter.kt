@@ -57,9 +57,9 @@ class SearchAdapter (private val localStorage: LocalStorage, private val listene
         // in a premium locale only the first three items are free, otherwise the first half of the category
         val maxIndex = if (Properties.premiumLocales.contains(Properties.userCountry)) 3 else (item.count / 2).toInt()
 
-        // Example: a count of 7 outside premium locales gives maxIndex 3, so positions 0 to 2 show
-        // no badge.
-        if (searchList[pos].position < maxIndex) {
+        // Positions are 1-based: a count of 7 outside premium locales gives maxIndex 3, so
+        // positions 1 to 3 show no badge, as they open unlocked.
+        if (searchList[pos].position <= maxIndex) {
             // Holders are recycled, so the badge must be cleared explicitly or another row's badge
             // would remain.
             holder.ic_premium_temp.setImageDrawable(null)

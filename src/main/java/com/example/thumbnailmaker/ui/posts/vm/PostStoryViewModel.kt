@@ -17,12 +17,10 @@ class PostStoryViewModel : ViewModel() {
     private val youtubeStoriesModel: PostStoryLiveData = PostStoryLiveData(refStories)
     private val youtubePostsModel: PostStoryLiveData = PostStoryLiveData(refPosts)
 
-    fun getPosts(): PostStoryLiveData {
-        return youtubePostsModel
-    }
+    val posts: PostStoryLiveData
+        get() = youtubePostsModel
 
-    fun getStories(): PostStoryLiveData {
-        return youtubeStoriesModel
-    }
+    val stories: PostStoryLiveData
+        get() = youtubeStoriesModel
 
 }

@@ -56,9 +56,9 @@ class ViewMoreTemplateAdapter(var listener: (Int) -> Unit) : RecyclerView.Adapte
             // Thumbnail files are numbered from 1, so position 0 loads "<name>/Thumbnails/1.png".
             binding.thumbImage.downloadImage("${model.name}/Thumbnails/${(position + 1)}.png", Color.BLACK)
 
-            // The favourite flag is keyed by category name plus position, e.g. name "Sports" and
-            // position 2 give "Sports2".
-            if (localStorage.getBoolean(model.name + position)) {
+            // The favourite flag is keyed by category name plus the 1-based template number, e.g.
+            // name "Sports" and position 2 give "Sports3".
+            if (localStorage.getBoolean(model.name + (position + 1))) {
                 binding.icFavTemp.setImageDrawable(
                     binding.root.context.loadDrawable(
                         R.drawable.ic_baseline_favorite_24
@@ -67,7 +67,7 @@ class ViewMoreTemplateAdapter(var listener: (Int) -> Unit) : RecyclerView.Adapte
                 // Each tap flips the stored flag and rebinds only this row, which swaps both the
                 // icon and this click handler.
                 binding.icFavTemp.setOnClickListener {
-                    localStorage.putBooleAan(model.name + position, false)
+                    localStorage.putBooleAan(model.name + (position + 1), false)
                     notifyItemChanged(position)
                 }
             } else {
@@ -77,7 +77,7 @@ class ViewMoreTemplateAdapter(var listener: (Int) -> Unit) : RecyclerView.Adapte
                     )
                 )
                 binding.icFavTemp.setOnClickListener {
-                    localStorage.putBooleAan(model.name + position, true)
+                    localStorage.putBooleAan(model.name + (position + 1), true)
                     notifyItemChanged(position)
                 }
             }

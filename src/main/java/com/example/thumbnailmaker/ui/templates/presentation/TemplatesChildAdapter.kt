@@ -67,16 +67,17 @@ class TemplatesChildAdapter(
             model.name + "/Thumbnails/" + (intValue + 1) + ".png",
             Color.BLACK
         )
-        // The favourite flag is keyed by category name plus zero-based index, e.g. "Sports4".
+        // The favourite flag is keyed by category name plus the one-based template number, e.g.
+        // "Sports5" for index 4, as every other list keys it.
         // Tapping flips it and rebinds the row to swap the icon and listener.
-        if (localStorage.getBoolean(model.name + intValue)) {
+        if (localStorage.getBoolean(model.name + (intValue + 1))) {
             holder.ic_fav_temp.setImageDrawable(
                 holder.itemView.context.loadDrawable(
                     R.drawable.ic_baseline_favorite_24
                 )
             )
             holder.ic_fav_temp.setOnClickListener {
-                localStorage.putBooleAan(model.name + intValue, false)
+                localStorage.putBooleAan(model.name + (intValue + 1), false)
                 notifyItemChanged(pos)
             }
         } else {
@@ -86,7 +87,7 @@ class TemplatesChildAdapter(
                 )
             )
             holder.ic_fav_temp.setOnClickListener {
-                localStorage.putBooleAan(model.name + intValue, true)
+                localStorage.putBooleAan(model.name + (intValue + 1), true)
                 notifyItemChanged(pos)
             }
         }

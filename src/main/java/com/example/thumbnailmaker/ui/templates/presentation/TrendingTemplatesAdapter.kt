@@ -66,11 +66,11 @@ class TrendingTemplatesAdapter(
             )
             // For example, name "Gaming" and index 4 load "Gaming/Thumbnails/4.png".
             binding.thumbImage.downloadImage("$name/Thumbnails/$index.png", Color.BLACK)
-            // Templates below this index are free; the rest show the premium badge
+            // Templates up to this number are free; the rest show the premium badge
             val isPremium = if(Properties.premiumLocales.contains(Properties.userCountry)) 3 else 15
             // Example: index 5 shows the badge in premium locales (limit 3) but not elsewhere
             // (limit 15).
-            if (trendingTemplatesModel.templates[position].index < isPremium) {
+            if (trendingTemplatesModel.templates[position].index <= isPremium) {
                 binding.icPremiumTemp.visibility = View.GONE
             } else {
                 binding.icPremiumTemp.visibility = View.VISIBLE
