@@ -1,0 +1,31 @@
+package com.example.thumbnailmaker.ui.stickerView
+
+import android.graphics.Canvas
+import android.graphics.Paint
+import android.graphics.Typeface
+import android.text.Layout
+import android.text.StaticLayout
+import android.text.TextPaint
+
+/** A template label: its text drawn in its rect, wrapped to the rect's width. */
+class TextSticker(val text: String, color: Int, typeface: Typeface?, private val alignment: Layout.Alignment) : Sticker() {
+    val paint = TextPaint(Paint.ANTI_ALIAS_FLAG).apply {
+        this.color = color
+        this.typeface = typeface
+    }
+
+    override val title: String get() = text
+
+    override fun draw(canvas: Canvas) {
+        if (rect.width() <= 0f) return
+        // The font size fills the rect's height with the label's lines.
+        val lines = text.split("\n").size
+        paint.textSize = rect.height() / lines / 1.2f
+        val layout = StaticLayout.Builder.obtain(text, 0, text.length, paint, rect.width().toInt())
+            .setAlignment(alignment).build()
+        canvas.save()
+        canvas.translate(rect.left, rect.top)
+        layout.draw(canvas)
+        canvas.restore()
+    }
+}
