@@ -40,6 +40,7 @@ import com.unity3d.services.banners.UnityBannerSize
 import java.io.File
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import kotlin.math.roundToInt
 
 class CustomTemplateFragment : Fragment() {
 
@@ -157,7 +158,8 @@ class CustomTemplateFragment : Fragment() {
     }
 
     private fun presentCustomSizePicker() {
-        mutableListOf(
+        // Ratios of width to height; the picked one opens the editor at a height of 1080.
+        val ratios = mutableListOf(
             1,
             0.5,
             0.6,
@@ -171,6 +173,13 @@ class CustomTemplateFragment : Fragment() {
             1.99,
             2.6,
         )
+        AlertDialog.Builder(requireContext())
+            .setTitle(R.string.makers_pick_ratio)
+            .setItems(ratios.map { "$it:1" }.toTypedArray()) { _, index ->
+                val width = (1080 * ratios[index].toDouble()).roundToInt()
+                onSizeChoose(requireContext(), CoverModel("Custom", "", width, 1080))
+            }
+            .show()
     }
 
 
@@ -215,10 +224,10 @@ class CustomTemplateFragment : Fragment() {
             val params = binding.adLayoutCustomFragment.generateLayoutParams(
                 width = MATCH_PARENT,
                 height = WRAP_CONTENT,
-                left = 8.toPx(),
-                top = 8.toPx(),
-                right = 8.toPx(),
-                bottom = 8.toPx()
+                marginStart = 8.toPx(),
+                marginTop = 8.toPx(),
+                marginEnd = 8.toPx(),
+                marginBottom = 8.toPx()
             )
             bannerAdView.layoutParams = params
             binding.adLayoutCustomFragment.addView(bannerAdView)
