@@ -121,7 +121,8 @@ def main():
     for family, _, _, file in FONTS:
         buf = io.BytesIO()
         with zipfile.ZipFile(buf, 'w') as z:
-            zwrite(z, '%s/%s' % (family, file), 'Placeholder for the %s font file: it has no glyphs.\n' % family)
+            # a copy of a font this machine has, under the family's file name
+            zwrite(z, '%s/%s' % (family, file), open('/usr/share/fonts/truetype/dejavu/DejaVuSans-Bold.ttf', 'rb').read())
         write(os.path.join(STORAGE, 'Fonts', family + '.zip'), buf.getvalue())
     write(os.path.join(STORAGE, 'Models/bg_eraser_model.tflite'),
           b'Placeholder for the background eraser model: MLCropAsyncTask cuts out without it.\n')
