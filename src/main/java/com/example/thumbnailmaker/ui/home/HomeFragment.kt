@@ -32,7 +32,8 @@ import androidx.palette.graphics.Palette
 import androidx.recyclerview.widget.GridLayoutManager
 
 import com.canhub.cropper.CropImageContract
-import com.canhub.cropper.options
+import com.canhub.cropper.CropImageContractOptions
+import com.canhub.cropper.CropImageOptions
 import com.example.thumbnailmaker.R
 import com.example.thumbnailmaker.databinding.FragmentHomeBinding
 import com.example.thumbnailmaker.extensions.generateLayoutParams
@@ -416,9 +417,8 @@ class HomeFragment : Fragment() {
                     try {
                         MixPanelClass.shared.backgroundEraserTappedFromHomeScreen()
 
-                        imagePickerLauncherForBgRemover.launch(options {
-                            setImageSource(includeGallery = true, includeCamera = true)
-                        })
+                        imagePickerLauncherForBgRemover.launch(CropImageContractOptions(null,
+                            CropImageOptions(imageSourceIncludeGallery = true, imageSourceIncludeCamera = true)))
 
                     } catch (e: Exception) {
                     }
@@ -749,9 +749,8 @@ class HomeFragment : Fragment() {
             try {
                 bgModelDownloadingDialog.dismiss()
                 MixPanelClass.shared.backgroundEraserTappedFromHomeScreen()
-                imagePickerLauncherForBgRemover.launch(options {
-                    setImageSource(includeGallery = true, includeCamera = true)
-                })
+                imagePickerLauncherForBgRemover.launch(CropImageContractOptions(null,
+                    CropImageOptions(imageSourceIncludeGallery = true, imageSourceIncludeCamera = true)))
                 (context as? AppCompatActivity?)?.unregisterReceiver(obj)
             } catch (_: Exception) {
             }
