@@ -253,7 +253,12 @@ class PlayPurchases {
 
     private val purchasesUpdatedListener = PurchasesUpdatedListener { billingResult, purchases ->
         if (billingResult.responseCode == BillingClient.BillingResponseCode.OK && purchases != null) {
-            purchaseListener?.invoke(true, "Purchase Successful")
+            // Only a PURCHASED purchase is paid; a pending one unlocks nothing until it completes.
+            if (purchases.any { it.purchaseState == Purchase.PurchaseState.PURCHASED }) {
+                purchaseListener?.invoke(true, "Purchase Successful")
+            } else {
+                purchaseListener?.invoke(false, "Purchase pending")
+            }
             for (purchase in purchases) {
                 if (purchase.purchaseState == Purchase.PurchaseState.PURCHASED) {
                     if (!purchase.isAcknowledged) {
@@ -297,7 +302,8 @@ class PlayPurchases {
         val skuDetailsParamsList = listOf(
             BillingFlowParams.ProductDetailsParams.newBuilder()
                 .setProductDetails(packageToPurchase)
-                .setOfferToken(offerTokenToPurchase)
+                // One-time products have no offer token, and the library rejects an empty one.
+                .apply { if (offerTokenToPurchase.isNotEmpty()) setOfferToken(offerTokenToPurchase) }
                 .build()
         )
         val params = BillingFlowParams.newBuilder().setProductDetailsParamsList(skuDetailsParamsList).build()
