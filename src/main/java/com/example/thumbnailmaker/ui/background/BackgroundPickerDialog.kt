@@ -62,8 +62,11 @@ class BackgroundPickerDialog : BottomSheetDialogFragment() {
                 backgroundsAdapter.updateValue(backgroundsList[0])
                 backgroundsRecycler.adapter = backgroundsAdapter
                 // The first category is shown first, and a saved index above 0 then reselects its
-                // tab.
-                if (Properties.lastOpenedBackgroundCategory > 0) tabsAdapter.setSelection(Properties.lastOpenedBackgroundCategory)
+                // tab and shows its backgrounds.
+                if (Properties.lastOpenedBackgroundCategory in 1 until backgroundsList.size) {
+                    tabsAdapter.setSelection(Properties.lastOpenedBackgroundCategory)
+                    backgroundsAdapter.updateValue(backgroundsList[Properties.lastOpenedBackgroundCategory])
+                }
             } catch (e: Exception) {}
             backgroundLoadingIndicator.visibility = View.GONE
         }

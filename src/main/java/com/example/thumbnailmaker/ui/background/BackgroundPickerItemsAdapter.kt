@@ -106,7 +106,7 @@ class BackgroundPickerItemsAdapter(private val listener: (name: String) -> Unit)
             // For example, "Summer Sky" at position 0 gives "Backgrounds/Summer
             // Sky/Thumbnails/Summer_Sky1_thumb.png".
             val placeholderPath = "Backgrounds/" + backgroundModel.name + "/Thumbnails/" + backgroundModel.name.replace(" ", "_") + "${position + 1}_thumb.png"
-            holder.backgroundImView.downloadImage(placeholderPath = placeholderPath, color = Color.BLACK)
+            holder.backgroundImView.downloadImage(placeholderPath, color = Color.BLACK)
         }
     }
 

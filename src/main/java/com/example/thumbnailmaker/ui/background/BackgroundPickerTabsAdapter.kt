@@ -11,7 +11,10 @@ import com.example.thumbnailmaker.extensions.downloadImage
 import com.example.thumbnailmaker.extensions.from
 import com.example.thumbnailmaker.ui.background.model.BackgroundCatModel
 
-class BackgroundPickerTabsAdapter (private val listener: (position: Int) -> Unit) : BaseQuickAdapter<BackgroundCatModel, BaseViewHolder> (R.layout.layout_background_picker_tabs) {
+/** The name BackgroundPickerDialog uses. */
+typealias BackgroundPickerTabAdapter = BackgroundPickerTabsAdapter
+
+class BackgroundPickerTabsAdapter (private val listener: (position: Int, smoothScroll: Boolean) -> Unit) : BaseQuickAdapter<BackgroundCatModel, BaseViewHolder> (R.layout.layout_background_picker_tabs) {
 
     private var selectedItemPosition = 0
 
@@ -38,7 +41,7 @@ class BackgroundPickerTabsAdapter (private val listener: (position: Int) -> Unit
                 val color = Color.parseColor(array[0])
                 tabImage.setImageDrawable(GradientDrawable().from(color))
             }
-            else tabImage.downloadImage(placeholderPath = "Backgrounds/" + item.name + "/Thumbnails/" + item.name.replace(" ", "_") + "1_thumb.png")
+            else tabImage.downloadImage("Backgrounds/" + item.name + "/Thumbnails/" + item.name.replace(" ", "_") + "1_thumb.png")
 
             root.setOnClickListener {
                 val position = getItemPosition(item)
@@ -47,14 +50,14 @@ class BackgroundPickerTabsAdapter (private val listener: (position: Int) -> Unit
                 if (position != selectedItemPosition){
                     setSelectedItemPosition(position)
                 }
-                listener(selectedItemPosition)
+                listener(selectedItemPosition, true)
             }
         }
     }
 
     fun setAdapterData(list: MutableList<BackgroundCatModel>) {
         data.clear()
-        setNewInstance(list)
+        setNewInstance(list.toMutableList())
     }
 
     /**

@@ -3,14 +3,13 @@ package com.example.thumbnailmaker.ui.editing
 import com.canhub.cropper.CropImageContractOptions
 
 class BackgroundCropAspectRatio(private val activity: EditingActivity) :
-    (cont: CropImageContractOptions) -> Unit {
+    (CropImageContractOptions) -> Unit {
     /**
      * Background crops are locked to the template's width-to-height ratio.
      */
     override fun invoke(cont: CropImageContractOptions) {
-        cont.setAspectRatio(
-            activity.templateModel.size.width,
-            activity.templateModel.size.height
-        )
+        cont.cropImageOptions.fixAspectRatio = true
+        cont.cropImageOptions.aspectRatioX = activity.templateModel.size.width.toInt()
+        cont.cropImageOptions.aspectRatioY = activity.templateModel.size.height.toInt()
     }
 }

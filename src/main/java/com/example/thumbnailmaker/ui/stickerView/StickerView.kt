@@ -8,6 +8,7 @@ import android.graphics.Paint
 import android.util.AttributeSet
 import android.view.MotionEvent
 import android.view.View
+import com.example.thumbnailmaker.extensions.loadDrawable
 
 /**
  * The editor canvas. Stickers are drawn in list order (the first is the bottom layer), hidden ones
@@ -35,6 +36,19 @@ class StickerView @JvmOverloads constructor(context: Context, attrs: AttributeSe
         stickers.add(sticker)
         currentSticker = sticker
         invalidate()
+    }
+
+    /**
+     * Adds the image at storagePath/path as a sticker a third of the canvas wide, in the middle of
+     * the view; nothing happens when it can't be loaded.
+     */
+    fun addDrawableSticker(path: String) {
+        val drawable = context.loadDrawable(path) ?: return
+        val w = (if (canvasWidth > 0f) canvasWidth else width.toFloat()) / 3
+        val h = w * drawable.intrinsicHeight / drawable.intrinsicWidth.coerceAtLeast(1)
+        val cx = width / scale / 2
+        val cy = height / scale / 2
+        addSticker(DrawableSticker(drawable, path).apply { rect.set(cx - w / 2, cy - h / 2, cx + w / 2, cy + h / 2) })
     }
 
     /** Draws the visible stickers, in canvas units. */

@@ -50,7 +50,7 @@ class DragLayersAdapter(recycler: RecyclerView, val data:MutableList<Sticker>):
             binding.deleteBtn.setOnClickListener {
                 if (!data[adapterPosition].isLocked) {
                     it.context.showAlert(
-                        message = "Are you sure you want to delete this Layer?", positiveBtnText = "Delete", positiveBtnLitener = {
+                        message = "Are you sure you want to delete this Layer?", positiveButton = "Delete", positiveButtonListener = {
                             try {
                                 // The position is read when the dialog is confirmed, not when
                                 // delete was tapped, so it reflects any drag made in between.
@@ -74,6 +74,7 @@ class DragLayersAdapter(recycler: RecyclerView, val data:MutableList<Sticker>):
                 // Returning false leaves the touch unconsumed after the drag starts.
                 false
             }
+        else holder.binding.dragBtn.setOnTouchListener(null)
     }
 
 }
