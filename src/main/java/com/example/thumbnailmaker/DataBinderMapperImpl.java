@@ -6,6 +6,8 @@ import androidx.databinding.DataBinderMapper;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import com.example.thumbnailmaker.databinding.DragItemLayoutBindingImpl;
+import com.example.thumbnailmaker.databinding.LayoutBackgroundPickerTabsBindingImpl;
 import com.example.thumbnailmaker.databinding.LayoutMainTabItemBindingImpl;
 
 import java.util.ArrayList;
@@ -22,6 +24,20 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       throw new IllegalArgumentException("The tag for layout_main_tab_item is invalid. Received: " + tag);
     }
+    if (layoutId == R.layout.drag_item_layout) {
+      Object tag = view.getTag();
+      if ("layout/drag_item_layout_0".equals(tag)) {
+        return new DragItemLayoutBindingImpl(component, view);
+      }
+      throw new IllegalArgumentException("The tag for drag_item_layout is invalid. Received: " + tag);
+    }
+    if (layoutId == R.layout.layout_background_picker_tabs) {
+      Object tag = view.getTag();
+      if ("layout/layout_background_picker_tabs_0".equals(tag)) {
+        return new LayoutBackgroundPickerTabsBindingImpl(component, view);
+      }
+      throw new IllegalArgumentException("The tag for layout_background_picker_tabs is invalid. Received: " + tag);
+    }
     return null;
   }
 
@@ -32,7 +48,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
   @Override
   public int getLayoutId(String tag) {
-    return "layout/layout_main_tab_item_0".equals(tag) ? R.layout.layout_main_tab_item : 0;
+    return "layout/layout_main_tab_item_0".equals(tag) ? R.layout.layout_main_tab_item
+        : "layout/drag_item_layout_0".equals(tag) ? R.layout.drag_item_layout
+        : "layout/layout_background_picker_tabs_0".equals(tag) ? R.layout.layout_background_picker_tabs : 0;
   }
 
   @Override
