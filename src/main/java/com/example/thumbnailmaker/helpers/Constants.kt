@@ -1,5 +1,6 @@
 package com.example.thumbnailmaker.helpers
 
+import com.example.thumbnailmaker.ui.saving.model.SaveTemplateModel
 import com.example.thumbnailmaker.ui.templates.model.TemplateViewModel
 
 /**
@@ -36,6 +37,7 @@ object Constants {
 
     var updateAppModel: UpdateAppModel? = null
     var templateModel: TemplateViewModel? = null
+    var saveTemplateModel: SaveTemplateModel? = null
 
     const val WHICH_SCREEN_TO_SHOW = "WHICH_SCREEN_TO_SHOW"
     const val MAIN_SCREEN = "MAIN_SCREEN"
