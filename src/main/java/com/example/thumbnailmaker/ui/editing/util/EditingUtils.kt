@@ -1,6 +1,8 @@
 package com.example.thumbnailmaker.ui.editing.util
 
 import com.example.thumbnailmaker.ui.stickerView.CGRect
+import com.example.thumbnailmaker.ui.stickerView.Sticker
+import com.example.thumbnailmaker.ui.stickerView.StickerView
 
 object EditingUtils {
     /**
@@ -12,4 +14,7 @@ object EditingUtils {
         val sy = to.height / from.height
         return CGRect(to.x + (rect.x - from.x) * sx, to.y + (rect.y - from.y) * sy, rect.width * sx, rect.height * sy)
     }
+
+    /** The canvas's stickers, in layer order. */
+    fun getTemplateStickers(stickerView: StickerView): List<Sticker> = stickerView.stickers.toList()
 }
