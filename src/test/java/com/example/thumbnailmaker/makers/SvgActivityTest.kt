@@ -13,6 +13,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
@@ -30,6 +31,8 @@ class SvgActivityTest {
 
     @Test
     fun clipsMatchPolygonsAndATapRecoloursOnlyTheClipHit() {
+        // The display's width, as MainActivity sets it (other tests may have left another).
+        SizeUtils.screenWidth = RuntimeEnvironment.getApplication().resources.displayMetrics.widthPixels
         val activity = Robolectric.buildActivity(SvgActivity::class.java).setup().get()
         shadowOf(Looper.getMainLooper()).idle()
         val container = activity.findViewById<android.widget.RelativeLayout>(com.example.thumbnailmaker.R.id.container)

@@ -44,8 +44,8 @@ class BackgroundChoosingActivity : BaseActivity() {
                 bgErasedBitmap = null
                 cropLauncher.launch(
                     Intent(this@BackgroundChoosingActivity, ImageCroppingActivity::class.java)
-                        .putExtra("width", size.width)
-                        .putExtra("height", size.height)
+                        .putExtra("width", size.width.toInt())
+                        .putExtra("height", size.height.toInt())
                 )
             }
         }
