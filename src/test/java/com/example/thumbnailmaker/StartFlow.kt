@@ -24,6 +24,12 @@ import java.time.Duration
  * start the manifest's launcher activity and follow every screen it opens, letting time pass.
  */
 object StartFlow {
+    init {
+        // Activities get their own display-bound context, as on a device (MainActivity reads
+        // Activity.display on API 30+; Robolectric's default shared context has no display).
+        System.setProperty("robolectric.createActivityContexts", "true")
+    }
+
     val app get() = RuntimeEnvironment.getApplication()
 
     /** Runs the main looper, 20 ms of clock per round, until [done] or [ms] of real time. */

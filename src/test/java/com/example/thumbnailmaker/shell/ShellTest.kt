@@ -1,0 +1,152 @@
+package com.example.thumbnailmaker.shell
+
+import android.content.Intent
+import android.view.Gravity
+import android.view.View
+import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
+import androidx.appcompat.app.AppCompatDelegate
+import androidx.drawerlayout.widget.DrawerLayout
+import androidx.recyclerview.widget.RecyclerView
+import com.example.thumbnailmaker.MainActivity
+import com.example.thumbnailmaker.R
+import com.example.thumbnailmaker.StartFlow
+import com.example.thumbnailmaker.StartFlow.app
+import com.example.thumbnailmaker.extensions.getPremiumIntent
+import com.example.thumbnailmaker.helpers.Constants
+import com.example.thumbnailmaker.helpers.LocalStorage
+import com.example.thumbnailmaker.helpers.TagView.TagContainerLayout
+import com.example.thumbnailmaker.ui.onBoarding.OnBoardingActivity
+import com.google.firebase.database.FirebaseDatabase
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import java.util.Locale
+
+/** The app's start (issue 4): splash routing, onboarding, the main screen, its drawer and prompts. */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+class ShellTest {
+    private val storage get() = LocalStorage(app)
+    private val locale = Locale.getDefault()
+
+    @After
+    fun reset() {
+        Constants.isPremiumUser = false
+        Constants.updateAppModel = null
+        AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM)
+        Locale.setDefault(locale)
+    }
+
+    private fun launcher() = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
+    private fun main() = StartFlow.start(Intent(app, MainActivity::class.java)) as MainActivity
+    private fun nav(main: MainActivity, id: Int) = main.findViewById<View>(R.id.nav_view).findViewById<View>(id)
+    private fun dialogView(id: Int): View = StartFlow.dialog()!!.findViewById(id)
+
+    @Test
+    fun freshInstallGoesSplashOnboardingFinishMain() {
+        val onboarding = StartFlow.next(StartFlow.start(launcher()), 10_000) as OnBoardingActivity
+        val b = onboarding.binding
+        repeat(4) { b.nextFinishBtn.performClick() }
+        assertEquals(4, b.viewPagerOnBoarding.currentItem)
+        assertEquals("Finish", b.nextFinishText.text)
+        assertEquals(app.getString(R.string.collage_onboarding_heading), b.headingText.text)
+        assertFalse(storage.getBoolean(LocalStorage.isOnBoardingShown))
+        b.nextFinishBtn.performClick()
+        assertTrue(storage.getBoolean(LocalStorage.isOnBoardingShown))
+        assertTrue(onboarding.isFinishing)
+        assertTrue(StartFlow.next(onboarding) is MainActivity)
+    }
+
+    @Test
+    fun returningUserGoesStraightToMain() {
+        storage.putBooleAan(LocalStorage.isOnBoardingShown, true)
+        val splash = StartFlow.start(launcher())
+        assertTrue(StartFlow.next(splash, 10_000) is MainActivity)
+        assertTrue(splash.isFinishing)
+    }
+
+    @Test
+    fun homeListsPopularCategoriesAndTagsFromDatabase() {
+        val main = main()
+        val popular = main.findViewById<RecyclerView>(R.id.popularCategoryRecycler)
+        assertTrue(StartFlow.waitUntil(5000) { (popular.adapter?.itemCount ?: 0) == 4 })
+        val tags = main.findViewById<TagContainerLayout>(R.id.tagContainer)
+        assertEquals(listOf("gaming", "vlog", "education", "shooter"),
+            (0 until tags.childCount).map { (tags.getChildAt(it) as TextView).text.toString() })
+        // The menu icon opens the drawer.
+        main.findViewById<View>(R.id.menuIcon).performClick()
+        val drawer = main.findViewById<DrawerLayout>(R.id.drawer_layout)
+        // No frames are drawn here, so the drawer's settling is stepped by hand.
+        assertTrue(StartFlow.waitUntil(3000) { drawer.computeScroll(); drawer.isDrawerOpen(Gravity.LEFT) })
+    }
+
+    @Test
+    fun themeSwitchStoresChoiceAndLabelNamesTheOtherMode() {
+        val main = main()
+        assertEquals(app.getString(R.string.dark_mode), (nav(main, R.id.themeTxtNavBar) as TextView).text)
+        nav(main, R.id.changeThemeNavBtn).performClick()
+        assertEquals(LocalStorage.darkTheme, storage.currentTheme)
+        assertEquals(AppCompatDelegate.MODE_NIGHT_YES, AppCompatDelegate.getDefaultNightMode())
+        assertEquals(app.getString(R.string.light_mode), (nav(main(), R.id.themeTxtNavBar) as TextView).text)
+        nav(main(), R.id.changeThemeNavBtn).performClick()
+        assertEquals(LocalStorage.lightTheme, storage.currentTheme)
+        assertEquals(AppCompatDelegate.MODE_NIGHT_NO, AppCompatDelegate.getDefaultNightMode())
+    }
+
+    @Test
+    fun languageChoiceIsStoredAndAppRestartsInIt() {
+        val main = main()
+        nav(main, R.id.changeLanguageNavBtn).performClick()
+        val list = (StartFlow.dialog() as AlertDialog).listView
+        list.performItemClick(null, 13, 13) // French
+        assertEquals("fr", storage.getString(LocalStorage.islanguage))
+        assertTrue(main.isFinishing)
+        val restart = shadowOf(main).nextStartedActivity
+        assertEquals(Intent.FLAG_ACTIVITY_CLEAR_TASK or Intent.FLAG_ACTIVITY_NEW_TASK, restart.flags)
+        val again = StartFlow.start(restart)
+        assertEquals("fr", again.resources.configuration.locales[0].language)
+    }
+
+    @Test
+    fun paywallOpensOnEveryThirdLaunchAndNeverForPremium() {
+        assertEquals(3L, Constants.paywallfrequencyOnAppLaunch)
+        val launches = (1..3).map { shadowOf(main()).nextStartedActivity?.component }
+        assertEquals(listOf(null, null, app.getPremiumIntent().component), launches)
+        Constants.isPremiumUser = true
+        assertNull((4..6).firstNotNullOfOrNull { shadowOf(main()).nextStartedActivity })
+    }
+
+    @Test
+    fun updateDialogFromConfigSoftCanBeDismissedHardCannot() {
+        val version = FirebaseDatabase.getInstance().getReference("config/android/version")
+        try {
+            version.setValue(mapOf("status" to true, "softUpdate" to true, "version" to "2.0"))
+            main()
+            assertTrue(StartFlow.waitUntil(3000) { StartFlow.dialog() != null })
+            assertEquals(View.VISIBLE, dialogView(R.id.notNowUpdateDialog).visibility)
+            assertTrue(shadowOf(StartFlow.dialog()).isCancelable)
+            version.child("softUpdate").setValue(false)
+            assertTrue(StartFlow.waitUntil(3000) { dialogView(R.id.notNowUpdateDialog).visibility == View.GONE })
+            assertFalse(shadowOf(StartFlow.dialog()).isCancelable)
+        } finally {
+            version.setValue(mapOf("status" to true, "softUpdate" to true, "version" to "1.0"))
+        }
+    }
+
+    @Test
+    fun quitDialogYesLeaves() {
+        val main = main()
+        main.onBackPressed()
+        assertFalse(main.isFinishing)
+        dialogView(R.id.yesBtn).performClick()
+        assertTrue(main.isFinishing)
+    }
+}
