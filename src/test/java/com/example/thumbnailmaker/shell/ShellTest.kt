@@ -13,7 +13,11 @@ import com.example.thumbnailmaker.R
 import com.example.thumbnailmaker.StartFlow
 import com.example.thumbnailmaker.StartFlow.app
 import com.example.thumbnailmaker.extensions.getPremiumIntent
+import com.example.thumbnailmaker.data.FontModel
+import com.example.thumbnailmaker.data.room.AppDatabase
+import com.example.thumbnailmaker.helpers.AdConfig
 import com.example.thumbnailmaker.helpers.Constants
+import com.example.thumbnailmaker.helpers.Properties
 import com.example.thumbnailmaker.helpers.LocalStorage
 import com.example.thumbnailmaker.helpers.TagView.TagContainerLayout
 import com.example.thumbnailmaker.ui.onBoarding.OnBoardingActivity
@@ -28,7 +32,9 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import java.io.File
 import java.util.Locale
+import kotlin.concurrent.thread
 
 /** The app's start (issue 4): splash routing, onboarding, the main screen, its drawer and prompts. */
 @RunWith(RobolectricTestRunner::class)
@@ -66,11 +72,39 @@ class ShellTest {
     }
 
     @Test
-    fun returningUserGoesStraightToMain() {
+    fun returningPremiumUserGoesStraightToMainInStoredTheme() {
         storage.putBooleAan(LocalStorage.isOnBoardingShown, true)
-        val splash = StartFlow.start(launcher())
-        assertTrue(StartFlow.next(splash, 10_000) is MainActivity)
-        assertTrue(splash.isFinishing)
+        storage.putString(LocalStorage.isTheme, LocalStorage.darkTheme)
+        val prefs = AppDatabase.getInstance(app).daoPref()
+        thread { prefs.updatePrefData(true) }.join()
+        try {
+            val splash = StartFlow.start(launcher())
+            assertEquals(AppCompatDelegate.MODE_NIGHT_YES, AppCompatDelegate.getDefaultNightMode())
+            assertTrue(StartFlow.next(splash, 10_000) is MainActivity)
+            assertTrue(splash.isFinishing)
+            assertTrue(Constants.isPremiumUser)
+            assertEquals(false, AdConfig.SHOW_ADS.value)
+        } finally {
+            thread { prefs.updatePrefData(false) }.join()
+        }
+    }
+
+    @Test
+    fun launchTasksFontsEraserModelAndAdSettings() {
+        val keys = FirebaseDatabase.getInstance().getReference("config/android/keys")
+        keys.child("interstitial_ad_daily_limit").setValue(null)
+        try {
+            main()
+            val fonts = File(Properties.storagePath, "fonts")
+            assertTrue(StartFlow.waitUntil(10_000) { FontModel.families.all { File(fonts, it).isDirectory } })
+            assertTrue(StartFlow.waitUntil(5000) { Constants.bgModelDownloaded == "done" })
+            assertTrue(shadowOf(app).broadcastIntents.any { it.action == "com.example.broadcast.MY_NOTIFICATION" })
+            // A missing limit keeps the interstitial default (6), not the reward one (12).
+            assertEquals(6L, AdConfig.interstitialAdDailyLimit)
+            assertEquals(2L, AdConfig.rewardAdSessionLimit)
+        } finally {
+            keys.child("interstitial_ad_daily_limit").setValue(6)
+        }
     }
 
     @Test
@@ -81,7 +115,9 @@ class ShellTest {
         val tags = main.findViewById<TagContainerLayout>(R.id.tagContainer)
         assertEquals(listOf("gaming", "vlog", "education", "shooter"),
             (0 until tags.childCount).map { (tags.getChildAt(it) as TextView).text.toString() })
-        // The menu icon opens the drawer.
+        // The premium icon opens the paywall; the menu icon opens the drawer.
+        main.findViewById<View>(R.id.icPremiumBtn).performClick()
+        assertEquals(app.getPremiumIntent().component, shadowOf(main).nextStartedActivity.component)
         main.findViewById<View>(R.id.menuIcon).performClick()
         val drawer = main.findViewById<DrawerLayout>(R.id.drawer_layout)
         // No frames are drawn here, so the drawer's settling is stepped by hand.
