@@ -30,6 +30,8 @@ class SvgActivityTest {
 
     @Test
     fun clipsMatchPolygonsAndATapRecoloursOnlyTheClipHit() {
+        // SizeUtils is process-wide: another test may have left a different screen in it.
+        SizeUtils.screenWidth = android.content.res.Resources.getSystem().displayMetrics.widthPixels
         val activity = Robolectric.buildActivity(SvgActivity::class.java).setup().get()
         shadowOf(Looper.getMainLooper()).idle()
         val container = activity.findViewById<android.widget.RelativeLayout>(com.example.thumbnailmaker.R.id.container)
