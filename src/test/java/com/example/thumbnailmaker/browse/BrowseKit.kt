@@ -25,6 +25,8 @@ object BrowseKit {
     /** State that outlives a test in the sandbox: statics the app keeps. */
     fun reset() {
         MediaHost.install()
+        // Activities get a display-bound context, as on a device (MainActivity reads its display).
+        System.setProperty("robolectric.createActivityContexts", "true")
         SizeUtils.screenWidth = 1080
         SizeUtils.screenHeight = 1920
         Constants.templateModel = null
@@ -50,9 +52,9 @@ object BrowseKit {
         Intent(app, MainContainerActivity::class.java).putExtra(Constants.WHICH_SCREEN_TO_SHOW, screen)
     )
 
-    /** The templates browser with its sample sections loaded. */
-    fun browser(): Pair<MainContainerActivity, MainFragment> {
-        val activity = container(Constants.MAIN_SCREEN)
+    /** The templates browser (started with intent when given) with its sample sections loaded. */
+    fun browser(intent: Intent? = null): Pair<MainContainerActivity, MainFragment> {
+        val activity = intent?.let { start(MainContainerActivity::class.java, it) } ?: container(Constants.MAIN_SCREEN)
         val fragment = activity.supportFragmentManager.fragments.single() as MainFragment
         waitFor { fragment.sectionAdapter.items.isNotEmpty() && fragment.binding.trendingCategoryRecycler.childCount > 1 }
         return activity to fragment

@@ -6,6 +6,7 @@ import android.widget.TextView
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
+import com.example.thumbnailmaker.MainActivity
 import com.example.thumbnailmaker.R
 import com.example.thumbnailmaker.browse.BrowseKit.item
 import com.example.thumbnailmaker.browse.BrowseKit.started
@@ -52,8 +53,15 @@ class BrowseTest {
         shadowOf((image as AppCompatImageView).drawable).createdFromResId == R.drawable.ic_baseline_favorite_24
 
     @Test
-    fun browserShowsItsTabsAndSampleCategories() {
-        val (_, fragment) = BrowseKit.browser()
+    fun readyMadeOpensTheBrowserWithItsTabsAndSampleCategories() {
+        val home = BrowseKit.start(MainActivity::class.java)
+        BrowseKit.waitFor { home.findViewById<View>(R.id.readyMadeThumbnailsBtn) != null }
+        shadowOf(home).clearNextStartedActivities()
+        home.findViewById<View>(R.id.readyMadeThumbnailsBtn).performClick()
+        val intent = home.started(MainContainerActivity::class.java)
+        assertEquals(Constants.MAIN_SCREEN, intent.getStringExtra(Constants.WHICH_SCREEN_TO_SHOW))
+
+        val (_, fragment) = BrowseKit.browser(intent)
         // Gaming categories stay out of the sections and chips; trending rows keep their order.
         assertEquals(listOf("Vlog", "Education"), fragment.sectionAdapter.items.map { it.name })
         assertEquals(2, fragment.binding.categoriesRecycler.adapter!!.itemCount)

@@ -4,6 +4,8 @@ import android.os.Bundle
 import com.example.thumbnailmaker.R
 import com.example.thumbnailmaker.helpers.BaseActivity
 import com.example.thumbnailmaker.helpers.Constants
+import com.example.thumbnailmaker.ui.coverMaker.presentation.CoverSizeFragment
+import com.example.thumbnailmaker.ui.customDesign.CustomTemplateFragment
 import com.example.thumbnailmaker.ui.draft.DraftsFragment
 import com.example.thumbnailmaker.ui.favourites.FavouritesFragment
 import com.example.thumbnailmaker.ui.posts.YoutubePostsFragment
@@ -20,6 +22,8 @@ class MainContainerActivity : BaseActivity(), MainFragment.SendCallback {
         setContentView(R.layout.activity_main_container)
         if (savedInstanceState == null) {
             val fragment = when (intent.getStringExtra(Constants.WHICH_SCREEN_TO_SHOW)) {
+                Constants.CUSTOM_SCREEN -> CustomTemplateFragment.newInstance()
+                Constants.COVER_MAKER -> CoverSizeFragment.newInstance()
                 Constants.YOUTUBE_STORIES -> YoutubeStoriesFragment.newInstance()
                 Constants.YOUTUBE_POSTS -> YoutubePostsFragment.newInstance()
                 Constants.DRAFTS_SCREEN -> DraftsFragment.newInstance()
