@@ -24,13 +24,15 @@ class TagView(context: Context, text: String) : AppCompatTextView(context) {
         maxLines = 1
     }
 
-    /** Applies the container's look: colours, corner radius (px) and text size (px). */
+    /** Applies the container's look: colours, corner radius (px), text size (px) and a 1dp border. */
     fun style(textColor: Int, backgroundColor: Int, radius: Float, textSize: Float) {
         setTextColor(textColor)
         setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize)
         background = GradientDrawable().apply {
             setColor(backgroundColor)
             cornerRadius = radius
+            // A thin border in the text colour, so chips show on a page of their own colour.
+            setStroke(resources.displayMetrics.density.toInt().coerceAtLeast(1), textColor)
         }
         val padH = (textSize * 0.8f).toInt()
         val padV = (textSize * 0.4f).toInt()
