@@ -1,5 +1,6 @@
 package com.example.thumbnailmaker.browse
 
+import android.content.Intent
 import android.view.View
 import android.widget.ListView
 import android.widget.TextView
@@ -14,12 +15,14 @@ import com.example.thumbnailmaker.extensions.getPremiumIntent
 import com.example.thumbnailmaker.helpers.Constants
 import com.example.thumbnailmaker.helpers.LocalStorage
 import com.example.thumbnailmaker.helpers.Properties
+import com.example.thumbnailmaker.ui.Search.SearchActivity
 import com.example.thumbnailmaker.ui.Search.presentation.SearchAdapter
 import com.example.thumbnailmaker.ui.editing.EditingActivity
 import com.example.thumbnailmaker.ui.editing.util.TemplateUtils
 import com.example.thumbnailmaker.ui.main.MainContainerActivity
 import com.example.thumbnailmaker.ui.main.presentation.LogosAdapter
 import com.example.thumbnailmaker.ui.tabbedCategories.TabbedCategoryActivity
+import com.example.thumbnailmaker.ui.tabbedCategories.TabbedTemplatesFragment
 import com.example.thumbnailmaker.ui.tabbedCategories.ViewMoreActivity
 import com.example.thumbnailmaker.ui.templates.model.CategoryTemplatedModel
 import com.example.thumbnailmaker.ui.templates.model.TemplateModel
@@ -37,6 +40,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowEnvironment
 import org.robolectric.shadows.ShadowToast
 
 /** The templates browser and the screens it leads to, on the sample server data in stubs/. */
@@ -151,6 +155,43 @@ class BrowseTest {
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.videoBtn).performClick()
         browser.started(EditingActivity::class.java)
         assertTrue(Constants.templateModel!!.category.fileName.toInt() > 2)
+    }
+
+    @Test
+    fun postsCategoryTabsAndSearchScreenOpenTemplatesUnderTheirLocks() {
+        // The posts screen locks every post after the first.
+        val posts = BrowseKit.container(Constants.YOUTUBE_POSTS)
+        val grid = posts.findViewById<RecyclerView>(R.id.recycler)
+        BrowseKit.waitFor { grid.adapter?.itemCount == 3 }
+        grid.item(1).performClick()
+        assertTrue(ShadowDialog.getLatestDialog().isShowing)
+        grid.item(0).performClick()
+        posts.started(EditingActivity::class.java)
+        assertEquals(CategoryTemplatedModel("YouTubePosts", "1"), Constants.templateModel!!.category)
+
+        // A category tab opened by name: Education (3 templates) leaves only template 1 free.
+        val intent = Intent(BrowseKit.app, TabbedCategoryActivity::class.java).putExtra("catName", "Education")
+        val tabbed = BrowseKit.start(TabbedCategoryActivity::class.java, intent)
+        val pager = tabbed.findViewById<ViewPager>(R.id.categoryPager)
+        BrowseKit.waitFor { pager.adapter?.getPageTitle(pager.currentItem) == "Education" }
+        val page = tabbed.supportFragmentManager.fragments.filterIsInstance<TabbedTemplatesFragment>()
+            .first { it.categoryModel?.name == "Education" }.binding.templatesRecycler
+        page.item(1).performClick()
+        assertTrue(ShadowDialog.getLatestDialog().isShowing)
+        assertNull(shadowOf(tabbed).nextStartedActivity)
+        page.item(0).performClick()
+        tabbed.started(EditingActivity::class.java)
+        assertEquals(CategoryTemplatedModel("Education", "1"), Constants.templateModel!!.category)
+
+        // The stand-alone search screen (its file-access check needs a storage volume here).
+        ShadowEnvironment.addExternalDir("sdcard")
+        val search = BrowseKit.start(SearchActivity::class.java)
+        BrowseKit.waitFor { search.searchAdapter.itemCount == 14 && runCatching { search.searchTagModel }.isSuccess }
+        search.binding.searchEdit.setText("vlog")
+        BrowseKit.waitFor { search.searchAdapter.itemCount == 2 }
+        search.binding.searchRecycler.item(0).performClick()
+        search.started(EditingActivity::class.java)
+        assertEquals(CategoryTemplatedModel("Vlog", "1"), Constants.templateModel!!.category)
     }
 
     @Test
