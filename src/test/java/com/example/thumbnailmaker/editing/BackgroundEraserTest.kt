@@ -5,6 +5,7 @@ import android.content.Intent
 import android.graphics.Color
 import android.graphics.Rect
 import android.net.Uri
+import android.os.Looper
 import androidx.core.graphics.drawable.toBitmap
 import com.example.thumbnailmaker.editing.EditorKit.openSample
 import com.example.thumbnailmaker.editing.EditorKit.savePicture
@@ -17,6 +18,7 @@ import com.example.thumbnailmaker.editing.EditorKit.app
 import com.example.thumbnailmaker.helpers.Constants
 import com.example.thumbnailmaker.helpers.Properties
 import com.example.thumbnailmaker.ui.home.HomeFragment
+import com.example.thumbnailmaker.ui.utils.DownloadBgModelProgressDialog
 import com.example.thumbnailmaker.ui.saving.ImageSavingActivity
 import com.example.thumbnailmaker.ui.editing.StickerEraseActivity
 import com.example.thumbnailmaker.ui.editing.addPickedSticker
@@ -67,14 +69,21 @@ class BackgroundEraserTest {
     }
 
     @Test
-    fun homeEraserCutsOutAPickedPictureForTheSavingScreen() {
+    fun homeEraserWaitsForTheModelThenCutsOutAPickedPictureForTheSavingScreen() {
         File(Properties.modelStoragePath, "bg_eraser_model.tflite").writeText("model")
         System.setProperty("robolectric.createActivityContexts", "true")
         val main = StartFlow.start(Intent(app, MainActivity::class.java)) as MainActivity
         waitFor("model check") { Constants.bgModelDownloaded == "done" }
         val home = main.supportFragmentManager.fragments.filterIsInstance<HomeFragment>().single()
+        // While the model is still downloading, the button waits for its broadcast.
+        Constants.bgModelDownloaded = "started"
         home.binding.backgroundEraserLayBtn.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(home.childFragmentManager.fragments.any { it is DownloadBgModelProgressDialog })
+        Constants.bgModelDownloaded = "done"
+        app.sendBroadcast(Intent("com.example.broadcast.MY_NOTIFICATION"))
         val crop = waitForStart(main, CropImageActivity::class.java)
+        assertTrue(home.childFragmentManager.fragments.none { it is DownloadBgModelProgressDialog })
         // The cropper hands back the picture it cropped.
         val picture = File(Properties.storagePath, savePicture("Test/photo.png", Color.GREEN, Color.RED))
         val cropped = CropImage.ActivityResult(null, Uri.fromFile(picture), null, floatArrayOf(), Rect(), 0, Rect(), 1)

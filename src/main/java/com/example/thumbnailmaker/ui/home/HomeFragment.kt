@@ -24,6 +24,7 @@ import androidx.activity.result.contract.ActivityResultContracts
 import androidx.annotation.DrawableRes
 import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.widget.AppCompatImageView
+import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.ViewModelProvider
@@ -428,7 +429,7 @@ class HomeFragment : Fragment() {
                     val intentFilter = IntentFilter().apply {
                         addAction("com.example.broadcast.MY_NOTIFICATION")
                     }
-                    (context as? AppCompatActivity)?.registerReceiver(obj, intentFilter)
+                    (context as? AppCompatActivity)?.let { ContextCompat.registerReceiver(it, obj, intentFilter, ContextCompat.RECEIVER_NOT_EXPORTED) }
 
                     bgModelDownloadingDialog = DownloadBgModelProgressDialog()
                     bgModelDownloadingDialog.show(childFragmentManager, "")
