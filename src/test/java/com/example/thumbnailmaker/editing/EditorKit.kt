@@ -38,11 +38,11 @@ object EditorKit {
         }
     }
 
-    /** Opens the sample template <category>/1 of the storage stand-in through TemplateUtils, as the lists do. */
-    fun openSample(category: String = "Gaming"): EditingActivity {
+    /** Opens the sample template Gaming/1 of the storage stand-in through TemplateUtils, as the lists do. */
+    fun openSample(): EditingActivity {
         MediaHost.install()
         val host = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
-        TemplateUtils.loadTemplate(host, CategoryTemplatedModel(category, "1"), false)
+        TemplateUtils.loadTemplate(host, CategoryTemplatedModel("Gaming", "1"), false)
         var intent: Intent? = null
         waitFor("the editor") { intent = shadowOf(host).nextStartedActivity; intent != null }
         val editor = Robolectric.buildActivity(EditingActivity::class.java, intent).setup().get()
