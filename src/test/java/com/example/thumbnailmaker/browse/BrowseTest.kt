@@ -182,6 +182,10 @@ class BrowseTest {
         page.item(0).performClick()
         tabbed.started(EditingActivity::class.java)
         assertEquals(CategoryTemplatedModel("Education", "1"), Constants.templateModel!!.category)
+        // A gaming category from Popular opens on its own tab among the gaming ones.
+        val gaming = BrowseKit.start(TabbedCategoryActivity::class.java, Intent(intent).putExtra("catName", "Shooter"))
+        val gamingPager = gaming.findViewById<ViewPager>(R.id.categoryPager)
+        BrowseKit.waitFor { gamingPager.adapter?.getPageTitle(gamingPager.currentItem) == "Shooter Games" }
 
         // The stand-alone search screen (its file-access check needs a storage volume here).
         ShadowEnvironment.addExternalDir("sdcard")

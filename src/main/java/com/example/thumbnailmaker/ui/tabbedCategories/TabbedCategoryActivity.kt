@@ -16,8 +16,8 @@ import com.example.thumbnailmaker.ui.templates.vm.TemplatesViewModel
 import com.google.android.material.tabs.TabLayout
 
 /**
- * One tab per non-gaming category, opened on the tab named by the "catId" (index into that list,
- * as the browser counts it) or "catName" extra.
+ * One tab per non-gaming category (gaming ones when "catName" names one), opened on the tab named
+ * by the "catId" (index into that list, as the browser counts it) or "catName" extra.
  */
 class TabbedCategoryActivity : BaseActivity(), TabbedTemplatesFragment.SendDataInterface {
 
@@ -31,9 +31,11 @@ class TabbedCategoryActivity : BaseActivity(), TabbedTemplatesFragment.SendDataI
         findViewById<View>(R.id.tabbedBackBtn).setOnClickListener { finish() }
 
         ViewModelProvider(this)[TemplatesViewModel::class.java].categories.observe(this) { list ->
-            // The same filter as the browser's sections, so a catId from there indexes this list.
+            // The same filter as the browser's sections, so a catId from there indexes this list;
+            // a gaming category opened by name (Popular) shows the gaming categories instead.
+            val gaming = list.any { it.name == intent.getStringExtra("catName") && it.isGamingCategory }
             categoryList.clear()
-            categoryList.addAll(list.filter { !it.isGamingCategory })
+            categoryList.addAll(list.filter { it.isGamingCategory == gaming })
             pager.adapter = TabbedCategoriesAdapter(supportFragmentManager, categoryList.toList())
             pager.currentItem = if (intent.hasExtra("catName")) {
                 categoryList.indexOfFirst { it.name == intent.getStringExtra("catName") }
