@@ -129,6 +129,13 @@ class EditingActivityTest {
         rows.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.visibleBtn).performClick()
         assertEquals(false, view.stickers[0].isHidden)
         assertEquals(null, shadowOf(rows.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.dragBtn)).onTouchListener)
+
+        // Deleting the selected layer (blue, now row 3) leaves no layer for Replace to act on.
+        val blue = view.currentSticker!!
+        rows.findViewHolderForAdapterPosition(3)!!.itemView.findViewById<View>(R.id.deleteBtn).performClick()
+        (ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick()
+        shadowOf(android.os.Looper.getMainLooper()).idle()
+        assertTrue(blue !in view.stickers && view.currentSticker == null)
     }
 
     @Test

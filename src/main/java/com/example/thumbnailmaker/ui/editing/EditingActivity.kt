@@ -13,7 +13,6 @@ import androidx.activity.addCallback
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.content.ContextCompat
-import androidx.core.graphics.drawable.toBitmap
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -25,10 +24,10 @@ import com.canhub.cropper.CropImageOptions
 import com.example.thumbnailmaker.databinding.ActivityEditingBinding
 import com.example.thumbnailmaker.databinding.FragmentStickersBinding
 import com.example.thumbnailmaker.databinding.LayoutAddStickerDialogBinding
+import com.example.thumbnailmaker.extensions.getBitmap
 import com.example.thumbnailmaker.extensions.loadDrawable
 import com.example.thumbnailmaker.extensions.loadFontAsset
 import com.example.thumbnailmaker.extensions.showBackPressedDialog
-import com.example.thumbnailmaker.extensions.toPx
 import com.example.thumbnailmaker.extensions.updateDimensionRatio
 import com.example.thumbnailmaker.helpers.Constants
 import com.example.thumbnailmaker.helpers.watermark.BitmapUtils
@@ -50,7 +49,6 @@ import com.example.thumbnailmaker.ui.templates.model.LabelModel
 import com.example.thumbnailmaker.ui.templates.model.TemplateViewModel
 import com.example.thumbnailmaker.ui.utils.DownloadBgModelProgressDialog
 import com.example.thumbnailmaker.ui.utils.NewProgressBar
-import com.example.thumbnailmaker.ui.utils.SizeUtils
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.firebase.database.FirebaseDatabase
 import kotlinx.coroutines.Dispatchers
@@ -136,7 +134,11 @@ class EditingActivity : AppCompatActivity() {
                 override fun onChanged() = binding.stickerView.invalidate()
                 override fun onItemRangeChanged(positionStart: Int, itemCount: Int) = binding.stickerView.invalidate()
                 override fun onItemRangeChanged(positionStart: Int, itemCount: Int, payload: Any?) = binding.stickerView.invalidate()
-                override fun onItemRangeRemoved(positionStart: Int, itemCount: Int) = binding.stickerView.invalidate()
+                override fun onItemRangeRemoved(positionStart: Int, itemCount: Int) = binding.stickerView.run {
+                    // A deleted layer is no longer the one Replace and Remove background act on.
+                    if (currentSticker !in stickers) currentSticker = null
+                    invalidate()
+                }
                 override fun onItemRangeMoved(fromPosition: Int, toPosition: Int, itemCount: Int) = binding.stickerView.invalidate()
             })
         }
@@ -153,8 +155,7 @@ class EditingActivity : AppCompatActivity() {
         val background = templateModel.views.firstOrNull { it is ImageModel && it.viewType == ImageType.BACKGROUND }
         // The views' rects are in the screen-fitted space TemplateViewModel.fromTemplate made.
         binding.stickerView.canvasWidth = background?.rect?.width?.toFloat()
-            ?: if (size.height > size.width) ((SizeUtils.screenHeight - 160.toPx()) * size.width / size.height).toFloat()
-            else SizeUtils.screenWidth.toFloat()
+            ?: TemplateViewModel.fitToScreen(CGRect(0, 0, size.width, size.height)).width.toFloat()
         for (view in templateModel.views) {
             val sticker = when (view) {
                 is ImageModel -> DrawableSticker(loadDrawable(view.imagePath) ?: continue, view.imagePath).also {
@@ -222,10 +223,11 @@ class EditingActivity : AppCompatActivity() {
     private fun removeBackground() {
         val sticker = binding.stickerView.currentSticker as? DrawableSticker ?: return
         if (Constants.isBgModelDownloaded == "done") {
+            val bitmap = sticker.drawable.getBitmap() ?: return
             erasingSticker = sticker
             val hud = NewProgressBar(this)
             hud.show()
-            removeStickerBackground(this, sticker.drawable.toBitmap(), binding.stickerView, hud)
+            removeStickerBackground(this, bitmap, binding.stickerView, hud)
         } else if (Constants.isBgModelDownloaded == "started") {
             ContextCompat.registerReceiver(this, obj as BroadcastReceiver, IntentFilter("com.example.broadcast.MY_NOTIFICATION"), ContextCompat.RECEIVER_NOT_EXPORTED)
             bgModelDownloadingDialog = DownloadBgModelProgressDialog()

@@ -70,7 +70,7 @@ class StickerView @JvmOverloads constructor(context: Context, attrs: AttributeSe
         canvas.save()
         canvas.scale(scale, scale)
         drawStickers(canvas)
-        currentSticker?.takeIf { !it.isHidden && stickers.contains(it) }?.let { canvas.drawRect(it.rect, borderPaint) }
+        currentSticker?.takeIf { !it.isHidden }?.let { canvas.drawRect(it.rect, borderPaint) }
         canvas.restore()
     }
 

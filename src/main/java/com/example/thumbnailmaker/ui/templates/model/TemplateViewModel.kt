@@ -22,25 +22,28 @@ class TemplateViewModel {
     var views: MutableList<ImageLabelModel> = mutableListOf()
 
     companion object {
+        /** Fits the template canvas to the screen, keeping its aspect ratio. */
+        fun fitToScreen(canvasRect: CGRect): CGRect = if (canvasRect.height > canvasRect.width) {
+            // Tall canvas: height is capped at screen height minus 160dp, and width follows
+            // the ratio. For example, 1080x1920 with maxW 1600 gives 900x1600.
+            val maxW = SizeUtils.screenHeight - 160.toPx()
+            val ratio = (canvasRect.width.toDouble() / canvasRect.height)
+            val toW = maxW * ratio
+            CGRect(0.0, 0.0, toW, maxW)
+        } else {
+            // Wide or square canvas: width fills the screen. For example, 1280x720 on a
+            // 1080-wide screen gives 1080x607.5.
+            val ratio = (canvasRect.width.toDouble() / canvasRect.height)
+            val toH = SizeUtils.screenWidth / ratio
+            CGRect(0.0, 0.0, SizeUtils.screenWidth, toH)
+        }
+
         fun fromTemplate(model: TemplateModel, category: CategoryTemplatedModel): TemplateViewModel {
             // The template's own coordinate space; every subview rect is scaled from it into
             // sourceRect.
             val canvasRect = CGRect(model.document.objects.view.rect)
             // Fit the template canvas to the screen, keeping its aspect ratio
-            val sourceRect: CGRect = if (canvasRect.height > canvasRect.width) {
-                // Tall canvas: height is capped at screen height minus 160dp, and width follows
-                // the ratio. For example, 1080x1920 with maxW 1600 gives 900x1600.
-                val maxW = SizeUtils.screenHeight - 160.toPx()
-                val ratio = (canvasRect.width.toDouble() / canvasRect.height)
-                val toW = maxW * ratio
-                CGRect(0.0, 0.0, toW, maxW)
-            } else {
-                // Wide or square canvas: width fills the screen. For example, 1280x720 on a
-                // 1080-wide screen gives 1080x607.5.
-                val ratio = (canvasRect.width.toDouble() / canvasRect.height)
-                val toH = SizeUtils.screenWidth / ratio
-                CGRect(0.0, 0.0, SizeUtils.screenWidth, toH)
-            }
+            val sourceRect: CGRect = fitToScreen(canvasRect)
 
             val templateViewModel = TemplateViewModel()
             templateViewModel.category = category
