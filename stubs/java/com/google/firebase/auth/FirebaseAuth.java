@@ -24,9 +24,9 @@ public class FirebaseAuth {
     /** Keeps the signed-in user, if any; otherwise makes one with a new id. */
     public synchronized Task<AuthResult> signInAnonymously() {
         if (currentUser == null) currentUser = new FirebaseUser(UUID.randomUUID().toString().replace("-", ""));
-        FirebaseUser user = currentUser;
         TaskCompletionSource<AuthResult> result = new TaskCompletionSource<>();
-        result.setResult(() -> user);
+        result.setResult(new AuthResult() {
+        });
         return result.getTask();
     }
 }

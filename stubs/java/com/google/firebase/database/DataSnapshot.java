@@ -8,7 +8,6 @@ import java.lang.reflect.Modifier;
 import java.lang.reflect.ParameterizedType;
 import java.lang.reflect.Type;
 import java.util.ArrayList;
-import java.util.Collection;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -105,15 +104,6 @@ public class DataSnapshot {
             Number n = (Number) node;
             if (c == Long.class || c == long.class) return n.longValue();
             if (c == Integer.class || c == int.class) return n.intValue();
-            if (c == Double.class || c == double.class) return n.doubleValue();
-            if (c == Float.class || c == float.class) return n.floatValue();
-            if (c == Short.class || c == short.class) return n.shortValue();
-        } else if (c.isEnum() && node instanceof String) {
-            return enumValue(c, (String) node);
-        } else if (Collection.class.isAssignableFrom(c) && node instanceof Map) {
-            List<Object> list = new ArrayList<>();
-            for (Object item : FirebaseDatabase.cast(node).values()) list.add(convert(item, typeArg(type, 0)));
-            return list;
         } else if (Map.class.isAssignableFrom(c) && node instanceof Map) {
             Map<String, Object> map = new HashMap<>();
             for (Map.Entry<String, Object> e : FirebaseDatabase.cast(node).entrySet())
@@ -158,20 +148,11 @@ public class DataSnapshot {
         return null;
     }
 
-    @SuppressWarnings({"unchecked", "rawtypes"})
-    private static Object enumValue(Class<?> c, String name) {
-        return Enum.valueOf((Class) c, name);
-    }
-
     private static Class<?> raw(Type type) {
         return type instanceof ParameterizedType ? (Class<?>) ((ParameterizedType) type).getRawType() : type instanceof Class ? (Class<?>) type : Object.class;
     }
 
     private static Type typeArg(Type type, int i) {
-        if (!(type instanceof ParameterizedType)) return Object.class;
-        Type[] args = ((ParameterizedType) type).getActualTypeArguments();
-        Type arg = args[Math.min(i, args.length - 1)];
-        if (arg instanceof java.lang.reflect.WildcardType) arg = ((java.lang.reflect.WildcardType) arg).getUpperBounds()[0];
-        return arg;
+        return type instanceof ParameterizedType ? ((ParameterizedType) type).getActualTypeArguments()[i] : Object.class;
     }
 }

@@ -1,26 +1,6 @@
 // Stand-in for com.google.android.gms.ads.AdError (Google Mobile Ads is not served in the form the app calls).
+// The app reads nothing from an error, so it has no members.
 package com.google.android.gms.ads;
 
 public class AdError {
-    private final int code;
-    private final String message;
-    private final String domain;
-
-    public AdError(int code, String message, String domain) {
-        this.code = code;
-        this.message = message;
-        this.domain = domain;
-    }
-
-    public int getCode() {
-        return code;
-    }
-
-    public String getMessage() {
-        return message;
-    }
-
-    public String getDomain() {
-        return domain;
-    }
 }

@@ -14,6 +14,6 @@ public abstract class AdLoadCallback<AdT> {
     /** What every load does here: reports on the main thread that no ad was found. */
     public static void reportNoFill(AdLoadCallback<?> callback) {
         new Handler(Looper.getMainLooper()).post(() ->
-                callback.onAdFailedToLoad(new LoadAdError(AdRequest.ERROR_CODE_NO_FILL, "No fill.", "com.google.android.gms.ads")));
+                callback.onAdFailedToLoad(new LoadAdError()));
     }
 }
