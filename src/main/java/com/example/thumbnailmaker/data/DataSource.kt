@@ -35,13 +35,10 @@ object DataSource {
     )
 
     /** The main screen's tabs, in the order MainFragment switches on: templates, logos, posts, stories. */
-    fun mainTabsSource(context: Context?): List<TabModel> {
-        fun text(id: Int, default: String) = context?.getString(id) ?: default
-        return listOf(
-            TabModel(text(R.string.tab_templates, "Templates"), R.drawable.ic_thousand_temp_ic, listOf("#B24592", "#D25285", "#F15F79")),
-            TabModel(text(R.string.tab_logos, "Logos"), R.drawable.ic_alpha_pen_ic, listOf("#F7971E", "#F9B524", "#FFD200")),
-            TabModel(text(R.string.tab_posts, "Posts"), R.drawable.ic_collage_ic, listOf("#185A9D", "#2E95A0", "#43CEA2")),
-            TabModel(text(R.string.tab_stories, "Stories"), R.drawable.ic_sticker_onboarding, listOf("#7B4397", "#AC3363", "#DC2430"))
-        )
-    }
+    fun mainTabsSource(context: Context): List<TabModel> = listOf(
+        TabModel(context.getString(R.string.tab_templates), R.drawable.ic_thousand_temp_ic, listOf("#B24592", "#D25285", "#F15F79")),
+        TabModel(context.getString(R.string.tab_logos), R.drawable.ic_alpha_pen_ic, listOf("#F7971E", "#F9B524", "#FFD200")),
+        TabModel(context.getString(R.string.tab_posts), R.drawable.ic_collage_ic, listOf("#185A9D", "#2E95A0", "#43CEA2")),
+        TabModel(context.getString(R.string.tab_stories), R.drawable.ic_sticker_onboarding, listOf("#7B4397", "#AC3363", "#DC2430"))
+    )
 }

@@ -3,10 +3,10 @@ package com.example.thumbnailmaker.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ImageView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
@@ -23,13 +23,13 @@ public final class LayoutPopularCategoryItemBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   @NonNull
-  public final ImageView categoryIc;
+  public final AppCompatImageView categoryIc;
 
   @NonNull
   public final ShapeableImageView thumbImage;
 
   private LayoutPopularCategoryItemBinding(@NonNull ConstraintLayout rootView,
-      @NonNull ImageView categoryIc, @NonNull ShapeableImageView thumbImage) {
+      @NonNull AppCompatImageView categoryIc, @NonNull ShapeableImageView thumbImage) {
     this.rootView = rootView;
     this.categoryIc = categoryIc;
     this.thumbImage = thumbImage;
@@ -65,7 +65,7 @@ public final class LayoutPopularCategoryItemBinding implements ViewBinding {
       id = R.id.categoryIc;
       // categoryIc is checked before thumbImage, so when both are missing only categoryIc is
       // reported.
-      ImageView categoryIc = ViewBindings.findChildViewById(rootView, id);
+      AppCompatImageView categoryIc = ViewBindings.findChildViewById(rootView, id);
       if (categoryIc == null) {
         break missingId;
       }

@@ -22,12 +22,10 @@ class TagContainerLayout @JvmOverloads constructor(
     var verticalInterval: Float = 5f * resources.displayMetrics.density
     var isTagViewClickable: Boolean = true
     var gravity: Int = Gravity.START
-    private var theme: Int = -1
     private var listener: TagView.OnTagClickListener? = null
 
-    fun setTheme(theme: Int) {
-        this.theme = theme
-    }
+    /** Only theme -1 is used, which keeps the colours set on the container. */
+    fun setTheme(theme: Int) {}
 
     fun setOnTagClickListener(listener: TagView.OnTagClickListener?) {
         this.listener = listener
@@ -47,58 +45,46 @@ class TagContainerLayout @JvmOverloads constructor(
     }
 
     override fun onMeasure(widthMeasureSpec: Int, heightMeasureSpec: Int) {
-        val maxWidth = MeasureSpec.getSize(widthMeasureSpec) - paddingLeft - paddingRight
-        val unbounded = MeasureSpec.getMode(widthMeasureSpec) == MeasureSpec.UNSPECIFIED
-        var rowWidth = 0
-        var rowHeight = 0
-        var height = 0
-        var widest = 0
-        for (i in 0 until childCount) {
-            val child = getChildAt(i)
-            measureChild(child, widthMeasureSpec, heightMeasureSpec)
-            val w = child.measuredWidth
-            if (rowWidth > 0 && !unbounded && rowWidth + horizontalInterval + w > maxWidth) {
-                height += rowHeight + verticalInterval.toInt()
-                rowWidth = 0
-                rowHeight = 0
-            }
-            rowWidth += (if (rowWidth > 0) horizontalInterval.toInt() else 0) + w
-            rowHeight = maxOf(rowHeight, child.measuredHeight)
-            widest = maxOf(widest, rowWidth)
-        }
-        height += rowHeight
+        measureChildren(widthMeasureSpec, heightMeasureSpec)
+        val rows = rows(MeasureSpec.getSize(widthMeasureSpec) - paddingLeft - paddingRight,
+            MeasureSpec.getMode(widthMeasureSpec) == MeasureSpec.UNSPECIFIED)
+        val height = rows.sumOf { rowHeight(it) } + (rows.size - 1).coerceAtLeast(0) * verticalInterval.toInt()
         setMeasuredDimension(
-            resolveSize(widest + paddingLeft + paddingRight, widthMeasureSpec),
+            resolveSize((rows.maxOfOrNull { rowWidth(it) } ?: 0) + paddingLeft + paddingRight, widthMeasureSpec),
             resolveSize(height + paddingTop + paddingBottom, heightMeasureSpec)
         )
     }
 
     override fun onLayout(changed: Boolean, l: Int, t: Int, r: Int, b: Int) {
         val maxWidth = r - l - paddingLeft - paddingRight
-        val gap = horizontalInterval.toInt()
         var top = paddingTop
-        var start = 0
-        while (start < childCount) {
-            // Collect one row, then place it.
-            var end = start
-            var rowWidth = 0
-            var rowHeight = 0
-            while (end < childCount) {
-                val w = getChildAt(end).measuredWidth
-                if (end > start && rowWidth + gap + w > maxWidth) break
-                rowWidth += (if (end > start) gap else 0) + w
-                rowHeight = maxOf(rowHeight, getChildAt(end).measuredHeight)
-                end++
-            }
+        for (row in rows(maxWidth)) {
             var left = paddingLeft +
-                if (gravity and Gravity.HORIZONTAL_GRAVITY_MASK == Gravity.CENTER_HORIZONTAL) (maxWidth - rowWidth) / 2 else 0
-            for (i in start until end) {
+                if (gravity and Gravity.HORIZONTAL_GRAVITY_MASK == Gravity.CENTER_HORIZONTAL) (maxWidth - rowWidth(row)) / 2 else 0
+            for (i in row) {
                 val child = getChildAt(i)
                 child.layout(left, top, left + child.measuredWidth, top + child.measuredHeight)
-                left += child.measuredWidth + gap
+                left += child.measuredWidth + horizontalInterval.toInt()
             }
-            top += rowHeight + verticalInterval.toInt()
-            start = end
+            top += rowHeight(row) + verticalInterval.toInt()
         }
     }
+
+    /** The children's indices in rows that fit maxWidth (one row when unbounded), measured children only. */
+    private fun rows(maxWidth: Int, unbounded: Boolean = false): List<IntRange> {
+        val rows = mutableListOf<IntRange>()
+        var start = 0
+        for (i in 0 until childCount) {
+            if (i > start && !unbounded && rowWidth(start..i) > maxWidth) {
+                rows.add(start until i)
+                start = i
+            }
+        }
+        if (childCount > start) rows.add(start until childCount)
+        return rows
+    }
+
+    private fun rowWidth(row: IntRange) = row.sumOf { getChildAt(it).measuredWidth } + (row.count() - 1) * horizontalInterval.toInt()
+
+    private fun rowHeight(row: IntRange) = row.maxOf { getChildAt(it).measuredHeight }
 }

@@ -2,7 +2,6 @@ package com.example.thumbnailmaker.helpers.ads
 
 import android.content.Context
 import com.example.thumbnailmaker.helpers.AdConfig
-import com.example.thumbnailmaker.helpers.Constants
 import com.facebook.ads.Ad
 import com.facebook.ads.AdError
 import com.facebook.ads.InterstitialAd
@@ -41,10 +40,7 @@ class FacebookAds {
     }
 
     fun showInterstitial(fromUnlock: Boolean, isAdComplete: (Boolean) -> Unit) {
-        if (Constants.isPremiumUser) {
-            isAdComplete(true)
-            return
-        }
+        // Only reached after UnityAdClass, which already answers true for premium users.
         val ad = interstitialAd
         if (ad != null && ad.isAdLoaded && !ad.isAdInvalidated) {
             onDismissed = isAdComplete

@@ -8,8 +8,8 @@ import android.view.View
 import kotlin.math.abs
 
 /**
- * Cuts the subject out of StoreManager's current original picture and hands back the cut-out,
- * its mask and its offset (0, 0) on the main thread.
+ * Cuts the subject out of StoreManager's current original picture and hands back the cut-out
+ * and its offset (0, 0) on the main thread; no mask is made, since the callers build their own.
  *
  * No segmentation runtime runs on this host, so instead of the downloaded "BgEraser" model this
  * uses a plain method: pixels close to the picture's border colour (the most frequent colour on
@@ -19,7 +19,7 @@ import kotlin.math.abs
 @Suppress("DEPRECATION")
 class MLCropAsyncTask(
     private val listener: (Bitmap?, Bitmap?, Int, Int) -> Unit,
-    private val activity: Activity?,
+    activity: Activity?,
     private val progressView: View?
 ) : AsyncTask<Void, Void, Bitmap?>() {
 
@@ -34,22 +34,18 @@ class MLCropAsyncTask(
                 (0 until h).flatMap { listOf(pixels[it * w], pixels[it * w + w - 1]) }
         val border = edge.groupingBy { it }.eachCount().maxByOrNull { it.value }!!.key
 
-        val mask = IntArray(w * h)
         for (i in pixels.indices) {
             val p = pixels[i]
             val near = abs(Color.alpha(p) - Color.alpha(border)) + abs(Color.red(p) - Color.red(border)) +
                     abs(Color.green(p) - Color.green(border)) + abs(Color.blue(p) - Color.blue(border)) < TOLERANCE
-            if (near) pixels[i] = Color.TRANSPARENT else mask[i] = Color.WHITE
+            if (near) pixels[i] = Color.TRANSPARENT
         }
-        val cut = Bitmap.createBitmap(pixels, w, h, Bitmap.Config.ARGB_8888)
-        StoreManager.setCurrentCropedBitmap(activity, cut)
-        StoreManager.setCurrentCroppedMaskBitmap(activity, Bitmap.createBitmap(mask, w, h, Bitmap.Config.ARGB_8888))
-        return cut
+        return Bitmap.createBitmap(pixels, w, h, Bitmap.Config.ARGB_8888)
     }
 
     override fun onPostExecute(result: Bitmap?) {
         progressView?.visibility = View.GONE
-        listener(result, StoreManager.currentCroppedMaskBitmap, 0, 0)
+        listener(result, null, 0, 0)
     }
 
     companion object {

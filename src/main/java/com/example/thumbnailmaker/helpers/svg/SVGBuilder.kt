@@ -18,17 +18,8 @@ class SVGBuilder {
     class SVGPaths {
         val pathPaintLengths = mutableListOf<PathPaint>()
 
-        /** Union of the bounds of all paths. */
-        val bounds: RectF
-            get() {
-                val union = RectF()
-                pathPaintLengths.forEach {
-                    val rect = RectF()
-                    it.path.computeBounds(rect, true)
-                    union.union(rect)
-                }
-                return union
-            }
+        /** Union of the bounds of all paths as read, so later changes to a path don't move it. */
+        val bounds = RectF()
 
         override fun toString() = "SVGPaths(${pathPaintLengths.size} paths, bounds=$bounds)"
     }
@@ -73,6 +64,7 @@ class SVGBuilder {
         paint.style = Paint.Style.FILL
         paint.color = parseColor(style["fill"] ?: "#000")
         paths.pathPaintLengths.add(PathPaint(path, paint))
+        paths.bounds.union(RectF().also { path.computeBounds(it, true) })
     }
 
     /** Also takes the short "#rgb" form that Color.parseColor rejects. */

@@ -16,10 +16,10 @@ class BitmapUtils {
         val shared = BitmapUtils()
     }
 
-    /** Writes the bitmap as PNG, making the folders it needs. */
-    fun saveBitmapToFile(file: String, originalBitmap: Bitmap) {
+    /** Writes the bitmap as PNG, making the folders it needs; false when it can't be encoded. */
+    fun saveBitmapToFile(file: String, originalBitmap: Bitmap): Boolean {
         File(file).parentFile?.mkdirs()
-        FileOutputStream(file).use { originalBitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+        return FileOutputStream(file).use { originalBitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
     }
 
     /**

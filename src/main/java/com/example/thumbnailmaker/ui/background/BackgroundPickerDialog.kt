@@ -59,14 +59,12 @@ class BackgroundPickerDialog : BottomSheetDialogFragment() {
                     bgListener?.invoke(bitmap)
                     dialog.dismiss()
                 }
-                backgroundsAdapter.updateValue(backgroundsList[0])
+                // The saved category is shown when it is in the list, else the first; a saved index
+                // above 0 also reselects its tab.
+                val start = Properties.lastOpenedBackgroundCategory.takeIf { it in 1 until backgroundsList.size } ?: 0
+                backgroundsAdapter.updateValue(backgroundsList[start])
                 backgroundsRecycler.adapter = backgroundsAdapter
-                // The first category is shown first, and a saved index above 0 then reselects its
-                // tab and shows its backgrounds.
-                if (Properties.lastOpenedBackgroundCategory in 1 until backgroundsList.size) {
-                    tabsAdapter.setSelection(Properties.lastOpenedBackgroundCategory)
-                    backgroundsAdapter.updateValue(backgroundsList[Properties.lastOpenedBackgroundCategory])
-                }
+                if (start > 0) tabsAdapter.setSelection(start)
             } catch (e: Exception) {}
             backgroundLoadingIndicator.visibility = View.GONE
         }

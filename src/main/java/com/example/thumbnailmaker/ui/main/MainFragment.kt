@@ -483,21 +483,21 @@ class MainFragment : Fragment() {
             youtubeStoriesModel.name = it.name
             youtubeStoriesModel.displayName = it.displayName
             youtubeStoriesModel.count = it.count
-            if (::youtubeStoriesAdapter.isInitialized) youtubeStoriesAdapter.notifyDataSetChanged()
+            youtubeStoriesAdapter.notifyDataSetChanged()
         }
 
         viewModel.posts.observe(viewLifecycleOwner) {
             youtubePostsModel.name = it.name
             youtubePostsModel.displayName = it.displayName
             youtubePostsModel.count = it.count
-            if (::youtubePostsAdapter.isInitialized) youtubePostsAdapter.notifyDataSetChanged()
+            youtubePostsAdapter.notifyDataSetChanged()
         }
 
         viewModel.logos.observe(viewLifecycleOwner) {
             logosModel.name = it.name
             logosModel.displayName = it.displayName
             logosModel.count = it.count
-            if (::logoAdapter.isInitialized) logoAdapter.notifyDataSetChanged()
+            logoAdapter.notifyDataSetChanged()
         }
 
         // Cleared first so each update replaces the list instead of appending to it.

@@ -18,9 +18,9 @@ import com.example.thumbnailmaker.helpers.BaseActivity
 import com.example.thumbnailmaker.helpers.Constants
 import com.example.thumbnailmaker.helpers.LocalStorage
 import com.example.thumbnailmaker.helpers.Properties
+import com.example.thumbnailmaker.helpers.watermark.BitmapUtils
 import com.example.thumbnailmaker.ui.main.MainContainerActivity
 import java.io.File
-import java.io.FileOutputStream
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -47,8 +47,8 @@ open class SavingActivity : BaseActivity() {
         setContentView(binding.root)
         val bitmap = picture ?: return finish()
         binding.savingImg.setImageBitmap(bitmap)
-        // The smaller copy is half the width and height.
-        val small = Bitmap.createScaledBitmap(bitmap, maxOf(1, bitmap.width / 2), maxOf(1, bitmap.height / 2), true)
+        // The smaller copy is half the width and height, made when first needed.
+        val small by lazy { Bitmap.createScaledBitmap(bitmap, maxOf(1, bitmap.width / 2), maxOf(1, bitmap.height / 2), true) }
 
         binding.backBtn.setOnClickListener { finish() }
         binding.saveLow.setOnClickListener { save(small) }
@@ -94,8 +94,7 @@ open class SavingActivity : BaseActivity() {
         lifecycleScope.launch(Dispatchers.IO) {
             val file = File(getExternalFilesDir(Environment.DIRECTORY_PICTURES), "Thumbnail_${System.currentTimeMillis()}.png")
             val saved = try {
-                file.parentFile?.mkdirs()
-                FileOutputStream(file).use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+                BitmapUtils.shared.saveBitmapToFile(file.path, bitmap)
             } catch (e: Exception) {
                 false
             }

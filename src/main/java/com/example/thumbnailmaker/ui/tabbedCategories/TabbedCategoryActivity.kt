@@ -21,8 +21,6 @@ import com.google.android.material.tabs.TabLayout
  */
 class TabbedCategoryActivity : BaseActivity(), TabbedTemplatesFragment.SendDataInterface {
 
-    private val categoryList = mutableListOf<CategoryModel>()
-
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_tabbed_category)
@@ -33,12 +31,12 @@ class TabbedCategoryActivity : BaseActivity(), TabbedTemplatesFragment.SendDataI
         ViewModelProvider(this)[TemplatesViewModel::class.java].categories.observe(this) { list ->
             // The same filter as the browser's sections, so a catId from there indexes this list;
             // a gaming category opened by name (Popular) shows the gaming categories instead.
-            val gaming = list.any { it.name == intent.getStringExtra("catName") && it.isGamingCategory }
-            categoryList.clear()
-            categoryList.addAll(list.filter { it.isGamingCategory == gaming })
-            pager.adapter = TabbedCategoriesAdapter(supportFragmentManager, categoryList.toList())
-            pager.currentItem = if (intent.hasExtra("catName")) {
-                categoryList.indexOfFirst { it.name == intent.getStringExtra("catName") }
+            val catName = intent.getStringExtra("catName")
+            val gaming = list.any { it.name == catName && it.isGamingCategory }
+            val categoryList = list.filter { it.isGamingCategory == gaming }
+            pager.adapter = TabbedCategoriesAdapter(supportFragmentManager, categoryList)
+            pager.currentItem = if (catName != null) {
+                categoryList.indexOfFirst { it.name == catName }
             } else {
                 intent.getIntExtra("catId", 0)
             }

@@ -24,7 +24,9 @@ class CoverCategoryAdapter(
 
     inner class MyViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
         val name: TextView = itemView.findViewById(R.id.categoryName)
-        val recycler: RecyclerView = itemView.findViewById(R.id.categoryRecycler)
+        val recycler: RecyclerView = itemView.findViewById<RecyclerView>(R.id.categoryRecycler).apply {
+            layoutManager = LinearLayoutManager(itemView.context, RecyclerView.HORIZONTAL, false)
+        }
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): MyViewHolder {
@@ -39,7 +41,6 @@ class CoverCategoryAdapter(
         holder.name.text = category.name
         // The dark theme keeps the names light on its dark screen.
         holder.name.setTextColor(if (theme == LocalStorage.darkTheme) 0xFFF2F2F2.toInt() else 0xFF1A1A1A.toInt())
-        holder.recycler.layoutManager = LinearLayoutManager(holder.itemView.context, RecyclerView.HORIZONTAL, false)
         holder.recycler.adapter = CustomRatioPickerAdapter(category.coverList) { cover ->
             listener(category.coverList.indexOf(cover), cover)
         }

@@ -35,9 +35,8 @@ class PopularCategoryAdapter(
         val item = list[position]
         holder.binding.thumbImage.downloadImage(item.name + "/Thumbnails/" + item.index + ".png")
         // Same icon rule as the category rows: the image URL, else "<name>/Icon/<name>.png".
-        val icon: Any = if (item.image != "") item.image
-        else "https://media-bucket.example/ThumbnailMaker/" + item.name + "/Icon/" + item.name.lowercase() + ".png"
-        Glide.with(holder.itemView).load(icon)
+        if (item.image != "") Glide.with(holder.itemView).load(item.image)
             .placeholder(holder.itemView.context.circleProgressDrawable()).into(holder.binding.categoryIc)
+        else holder.binding.categoryIc.downloadImage(item.name + "/Icon/" + item.name.lowercase() + ".png")
     }
 }
