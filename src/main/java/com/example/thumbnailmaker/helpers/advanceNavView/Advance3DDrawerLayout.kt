@@ -7,6 +7,7 @@ import android.view.Gravity
 import android.view.View
 import android.view.ViewOutlineProvider
 import androidx.core.view.GravityCompat
+import androidx.core.view.children
 import androidx.drawerlayout.widget.DrawerLayout
 
 /**
@@ -21,24 +22,30 @@ class Advance3DDrawerLayout @JvmOverloads constructor(
 
     private val settings = HashMap<Int, Settings>()
 
+    /** The content's corner radius now; the one outline provider reads it. */
+    private var cornerRadius = 0f
+    private val roundedOutline = object : ViewOutlineProvider() {
+        override fun getOutline(view: View, outline: Outline) {
+            outline.setRoundRect(0, 0, view.width, view.height, cornerRadius)
+        }
+    }
+
     init {
         addDrawerListener(object : SimpleDrawerListener() {
             override fun onDrawerSlide(drawerView: View, slideOffset: Float) {
-                val s = settings[gravityOf(drawerView)] ?: return
+                val gravity = gravityOf(drawerView)
+                val s = settings[gravity] ?: return
                 val content = contentView() ?: return
                 val scale = 1f - (1f - s.scale) * slideOffset
                 content.scaleX = scale
                 content.scaleY = scale
                 content.elevation = s.elevation * slideOffset
-                val radius = s.radius * slideOffset
-                content.outlineProvider = object : ViewOutlineProvider() {
-                    override fun getOutline(view: View, outline: Outline) {
-                        outline.setRoundRect(0, 0, view.width, view.height, radius)
-                    }
-                }
-                content.clipToOutline = radius > 0f
+                cornerRadius = s.radius * slideOffset
+                content.outlineProvider = roundedOutline
+                content.invalidateOutline()
+                content.clipToOutline = cornerRadius > 0f
                 // The content follows the drawer's edge.
-                val sign = if (gravityOf(drawerView) == Gravity.START) 1 else -1
+                val sign = if (gravity == Gravity.START) 1 else -1
                 content.translationX = sign * drawerView.width * slideOffset * s.scale
             }
         })
@@ -50,8 +57,8 @@ class Advance3DDrawerLayout @JvmOverloads constructor(
         return if (g and Gravity.LEFT == Gravity.LEFT) Gravity.START else Gravity.END
     }
 
-    private fun contentView(): View? = (0 until childCount).map { getChildAt(it) }
-        .firstOrNull { (it.layoutParams as LayoutParams).gravity == Gravity.NO_GRAVITY }
+    private fun contentView(): View? =
+        children.firstOrNull { (it.layoutParams as LayoutParams).gravity == Gravity.NO_GRAVITY }
 
     private fun settingsFor(gravity: Int) = settings.getOrPut(
         if (gravity == Gravity.END || gravity == Gravity.RIGHT) Gravity.END else Gravity.START) { Settings() }

@@ -16,13 +16,20 @@ class TextSticker(val text: String, color: Int, typeface: Typeface?, private val
 
     override val title: String get() = text
 
+    /** Built for [laidOutSize] only, so a drag, which just moves the rect, reuses it. */
+    private var layout: StaticLayout? = null
+    private var laidOutSize = 0f to 0f
+
     override fun draw(canvas: Canvas) {
         if (rect.width() <= 0f) return
-        // The font size fills the rect's height with the label's lines.
-        val lines = text.split("\n").size
-        paint.textSize = rect.height() / lines / 1.2f
-        val layout = StaticLayout.Builder.obtain(text, 0, text.length, paint, rect.width().toInt())
-            .setAlignment(alignment).build()
+        val size = rect.width() to rect.height()
+        val layout = layout?.takeIf { laidOutSize == size } ?: run {
+            // The font size fills the rect's height with the label's lines.
+            val lines = text.split("\n").size
+            paint.textSize = rect.height() / lines / 1.2f
+            StaticLayout.Builder.obtain(text, 0, text.length, paint, rect.width().toInt())
+                .setAlignment(alignment).build()
+        }.also { layout = it; laidOutSize = size }
         canvas.save()
         canvas.translate(rect.left, rect.top)
         layout.draw(canvas)
