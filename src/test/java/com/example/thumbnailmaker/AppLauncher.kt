@@ -23,10 +23,10 @@ class AppLauncher {
     fun launch() {
         MediaHost.install()
         if (System.getProperty("launch.returning") == "true")
-            LocalStorage(StartFlow.app).putBooleAan(LocalStorage.isOnBoardingShown, true)
+            LocalStorage(app).putBooleAan(LocalStorage.isOnBoardingShown, true)
         val activity = StartFlow.run()
         // Time for the database, the images and the launch prompts.
-        StartFlow.waitUntil(2000) { false }
+        waitUntil(2000) { false }
         println("Shown screen: ${activity.javaClass.name}")
         StartFlow.visibleTexts(activity.window.decorView).forEach { println("  $it") }
         StartFlow.dialog()?.let { d ->

@@ -1,6 +1,7 @@
 package com.example.thumbnailmaker
 
 import android.app.Activity
+import android.app.Application
 import android.app.Dialog
 import android.content.Intent
 import android.graphics.Bitmap
@@ -11,6 +12,8 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -18,6 +21,60 @@ import org.robolectric.shadows.ShadowDialog
 import java.io.File
 import java.io.FileOutputStream
 import java.time.Duration
+import kotlin.concurrent.thread
+
+// The waits and steps every test shares. Top-level, not in StartFlow: using them must not set
+// StartFlow's system property (which changes the context of every activity started after it).
+
+val app: Application get() = RuntimeEnvironment.getApplication()
+
+/**
+ * Runs the main looper until [done] holds or [ms] of real time have passed, and tells whether it holds.
+ * Each round lets [tick] ms of the clock pass (running what falls due in them) and as much real time
+ * for other threads; with tick 0 the clock stands still: only what is due now runs, every 10 ms.
+ */
+fun waitUntil(ms: Long = 10_000, tick: Long = 20, done: () -> Boolean): Boolean {
+    val end = System.currentTimeMillis() + ms
+    val main = shadowOf(Looper.getMainLooper())
+    while (System.currentTimeMillis() < end) {
+        if (tick > 0) main.idleFor(Duration.ofMillis(tick)) else main.idle()
+        if (done()) return true
+        Thread.sleep(if (tick > 0) tick else 10)
+    }
+    return done()
+}
+
+/** [waitUntil] that fails the test, naming [what], when [done] doesn't come to hold. */
+fun waitFor(what: String = "the condition", ms: Long = 10_000, tick: Long = 20, done: () -> Boolean) =
+    assertTrue("timed out waiting for $what", waitUntil(ms, tick, done))
+
+/**
+ * The intent of the next screen [from] starts within [ms] (see [waitUntil] for [tick]); null when none
+ * comes. Given [cls], the next one of that class: starts of other screens before it are passed over.
+ * [forResult]: from the starts for a result (shadowOf(..).nextStartedActivityForResult).
+ */
+fun startedBy(from: Activity, cls: Class<*>? = null, ms: Long = 10_000, tick: Long = 20, forResult: Boolean = false): Intent? {
+    val wanted = { i: Intent? -> i != null && (cls == null || i.component?.className == cls.name) }
+    var intent: Intent? = null
+    waitUntil(ms, tick) {
+        val shadow = shadowOf(from)
+        intent = (if (forResult) shadow.nextStartedActivityForResult?.intent else shadow.nextStartedActivity) ?: intent
+        wanted(intent)
+    }
+    return intent?.takeIf(wanted)
+}
+
+/** [startedBy] that fails the test when no such start comes. */
+fun waitForStart(from: Activity, cls: Class<*>? = null, tick: Long = 20, forResult: Boolean = false): Intent =
+    startedBy(from, cls, tick = tick, forResult = forResult)
+        .also { assertNotNull("timed out waiting for ${cls?.simpleName ?: "a screen"} to start", it) }!!
+
+/** Runs [block] on a thread of its own and gives its result (or throws its exception): Room refuses the main thread. */
+fun <T> offMain(block: () -> T): T {
+    var result: Result<T>? = null
+    thread { result = runCatching(block) }.join()
+    return result!!.getOrThrow()
+}
 
 /**
  * The host's part of starting the app under Robolectric, shared by AppLauncher and the tests:
@@ -30,30 +87,14 @@ object StartFlow {
         System.setProperty("robolectric.createActivityContexts", "true")
     }
 
-    val app get() = RuntimeEnvironment.getApplication()
-
-    /** Runs the main looper, 20 ms of clock per round, until [done] or [ms] of real time. */
-    fun waitUntil(ms: Long, done: () -> Boolean): Boolean {
-        val end = System.currentTimeMillis() + ms
-        while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
-            if (done()) return true
-            Thread.sleep(20)
-        }
-        return done()
-    }
-
     @Suppress("UNCHECKED_CAST")
     fun start(intent: Intent): Activity =
         Robolectric.buildActivity(Class.forName(intent.component!!.className) as Class<Activity>, intent)
             .setup().visible().get()
 
     /** The screen [activity] opens within [ms], started; null when it opens none (or only a view intent). */
-    fun next(activity: Activity, ms: Long = 1500): Activity? {
-        var intent: Intent? = null
-        waitUntil(ms) { intent = shadowOf(activity).nextStartedActivity; intent != null }
-        return intent?.takeIf { it.component != null }?.let { start(it) }
-    }
+    fun next(activity: Activity, ms: Long = 1500): Activity? =
+        startedBy(activity, ms = ms)?.takeIf { it.component != null }?.let { start(it) }
 
     /** Starts the launcher activity (the splash waits 2 s) and follows it to the screen that stays. */
     fun run(): Activity {

@@ -9,6 +9,8 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
 import com.example.thumbnailmaker.MainActivity
 import com.example.thumbnailmaker.R
+import com.example.thumbnailmaker.StartFlow
+import com.example.thumbnailmaker.app
 import com.example.thumbnailmaker.browse.BrowseKit.item
 import com.example.thumbnailmaker.browse.BrowseKit.started
 import com.example.thumbnailmaker.extensions.getPremiumIntent
@@ -28,6 +30,7 @@ import com.example.thumbnailmaker.ui.templates.model.CategoryTemplatedModel
 import com.example.thumbnailmaker.ui.templates.model.TemplateModel
 import com.example.thumbnailmaker.ui.templates.model.TemplateViewModel
 import com.example.thumbnailmaker.ui.templates.presentation.TemplatesParentAdapter
+import com.example.thumbnailmaker.waitFor
 import java.io.File
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -58,8 +61,8 @@ class BrowseTest {
 
     @Test
     fun readyMadeOpensTheBrowserWithItsTabsAndSampleCategories() {
-        val home = BrowseKit.start(MainActivity::class.java)
-        BrowseKit.waitFor { home.findViewById<View>(R.id.readyMadeThumbnailsBtn) != null }
+        val home = StartFlow.start(Intent(app, MainActivity::class.java))
+        waitFor { home.findViewById<View>(R.id.readyMadeThumbnailsBtn) != null }
         shadowOf(home).clearNextStartedActivities()
         home.findViewById<View>(R.id.readyMadeThumbnailsBtn).performClick()
         val intent = home.started(MainContainerActivity::class.java)
@@ -77,7 +80,7 @@ class BrowseTest {
         assertEquals(1, names.size)
         assertTrue(tabs.item(0).background != null && tabs.item(1).background == null)
         tabs.item(1).performClick()
-        BrowseKit.waitFor { fragment.binding.recycler.adapter is LogosAdapter && fragment.binding.recycler.adapter!!.itemCount == 2 }
+        waitFor { fragment.binding.recycler.adapter is LogosAdapter && fragment.binding.recycler.adapter!!.itemCount == 2 }
         assertEquals(View.GONE, fragment.binding.searchLayout.visibility)
     }
 
@@ -85,24 +88,24 @@ class BrowseTest {
     fun chipsAndViewAllOpenTheirCategories() {
         val (browser, fragment) = BrowseKit.browser()
         fragment.binding.categoriesRecycler.item(1).performClick()
-        val byChip = BrowseKit.start(TabbedCategoryActivity::class.java, browser.started(TabbedCategoryActivity::class.java))
+        val byChip = StartFlow.start(browser.started(TabbedCategoryActivity::class.java))
         val pager = byChip.findViewById<ViewPager>(R.id.categoryPager)
-        BrowseKit.waitFor { pager.adapter != null }
+        waitFor { pager.adapter != null }
         assertEquals("Education", pager.adapter!!.getPageTitle(pager.currentItem))
         assertEquals(2, pager.adapter!!.count)
 
         fragment.binding.recycler.item(0).findViewById<View>(R.id.viewAllBtn).performClick()
-        val byViewAll = BrowseKit.start(TabbedCategoryActivity::class.java, browser.started(TabbedCategoryActivity::class.java))
+        val byViewAll = StartFlow.start(browser.started(TabbedCategoryActivity::class.java))
         val pager2 = byViewAll.findViewById<ViewPager>(R.id.categoryPager)
-        BrowseKit.waitFor { pager2.adapter != null }
+        waitFor { pager2.adapter != null }
         assertEquals("Vlog", pager2.adapter!!.getPageTitle(pager2.currentItem))
 
         // Only the trending row titled "Gaming" has View all; it opens the gaming screen.
         val rows = fragment.binding.trendingCategoryRecycler
         assertEquals(View.GONE, rows.item(0).findViewById<View>(R.id.viewAllBtn).visibility)
         rows.item(1).findViewById<View>(R.id.viewAllBtn).performClick()
-        val more = BrowseKit.start(ViewMoreActivity::class.java, browser.started(ViewMoreActivity::class.java))
-        BrowseKit.waitFor { more.binding.gamingTemplatesRecycler.adapter?.itemCount == 4 }
+        val more = StartFlow.start(browser.started(ViewMoreActivity::class.java)) as ViewMoreActivity
+        waitFor { more.binding.gamingTemplatesRecycler.adapter?.itemCount == 4 }
         assertEquals(2, more.binding.gamingCategoriesRecycler.adapter!!.itemCount)
     }
 
@@ -110,11 +113,11 @@ class BrowseTest {
     fun searchListsTheTemplatesTaggedWithTheWordAndCancelRestores() {
         val (_, fragment) = BrowseKit.browser()
         val edit = fragment.binding.searchEdit
-        BrowseKit.waitFor { edit.adapter != null }
+        waitFor { edit.adapter != null }
         val suggestions = ListView(edit.context).apply { adapter = edit.adapter }
         val gaming = (0 until edit.adapter.count).first { edit.adapter.getItem(it) == "gaming" }
         edit.onItemClickListener.onItemClick(suggestions, null, gaming, 0)
-        BrowseKit.waitFor { (fragment.binding.recycler.adapter as? SearchAdapter)?.itemCount == 2 }
+        waitFor { (fragment.binding.recycler.adapter as? SearchAdapter)?.itemCount == 2 }
         val results = (fragment.binding.recycler.adapter as SearchAdapter).searchList
         assertEquals(listOf("Gaming1", "Gaming2"), results.map { it.categoryModel.name + it.position })
         assertTrue(fragment.binding.trendingCategoryRecycler.adapter == null)
@@ -162,7 +165,7 @@ class BrowseTest {
         // The posts screen locks every post after the first.
         val posts = BrowseKit.container(Constants.YOUTUBE_POSTS)
         val grid = posts.findViewById<RecyclerView>(R.id.recycler)
-        BrowseKit.waitFor { grid.adapter?.itemCount == 3 }
+        waitFor { grid.adapter?.itemCount == 3 }
         grid.item(1).performClick()
         assertTrue(ShadowDialog.getLatestDialog().isShowing)
         grid.item(0).performClick()
@@ -170,10 +173,10 @@ class BrowseTest {
         assertEquals(CategoryTemplatedModel("YouTubePosts", "1"), Constants.templateModel!!.category)
 
         // A category tab opened by name: Education (3 templates) leaves only template 1 free.
-        val intent = Intent(BrowseKit.app, TabbedCategoryActivity::class.java).putExtra("catName", "Education")
-        val tabbed = BrowseKit.start(TabbedCategoryActivity::class.java, intent)
+        val intent = Intent(app, TabbedCategoryActivity::class.java).putExtra("catName", "Education")
+        val tabbed = StartFlow.start(intent) as TabbedCategoryActivity
         val pager = tabbed.findViewById<ViewPager>(R.id.categoryPager)
-        BrowseKit.waitFor { pager.adapter?.getPageTitle(pager.currentItem) == "Education" }
+        waitFor { pager.adapter?.getPageTitle(pager.currentItem) == "Education" }
         val page = tabbed.supportFragmentManager.fragments.filterIsInstance<TabbedTemplatesFragment>()
             .first { it.categoryModel?.name == "Education" }.binding.templatesRecycler
         page.item(1).performClick()
@@ -183,16 +186,16 @@ class BrowseTest {
         tabbed.started(EditingActivity::class.java)
         assertEquals(CategoryTemplatedModel("Education", "1"), Constants.templateModel!!.category)
         // A gaming category from Popular opens on its own tab among the gaming ones.
-        val gaming = BrowseKit.start(TabbedCategoryActivity::class.java, Intent(intent).putExtra("catName", "Shooter"))
+        val gaming = StartFlow.start(Intent(intent).putExtra("catName", "Shooter"))
         val gamingPager = gaming.findViewById<ViewPager>(R.id.categoryPager)
-        BrowseKit.waitFor { gamingPager.adapter?.getPageTitle(gamingPager.currentItem) == "Shooter Games" }
+        waitFor { gamingPager.adapter?.getPageTitle(gamingPager.currentItem) == "Shooter Games" }
 
         // The stand-alone search screen (its file-access check needs a storage volume here).
         ShadowEnvironment.addExternalDir("sdcard")
-        val search = BrowseKit.start(SearchActivity::class.java)
-        BrowseKit.waitFor { search.searchAdapter.itemCount == 14 && runCatching { search.searchTagModel }.isSuccess }
+        val search = StartFlow.start(Intent(app, SearchActivity::class.java)) as SearchActivity
+        waitFor { search.searchAdapter.itemCount == 14 && runCatching { search.searchTagModel }.isSuccess }
         search.binding.searchEdit.setText("vlog")
-        BrowseKit.waitFor { search.searchAdapter.itemCount == 2 }
+        waitFor { search.searchAdapter.itemCount == 2 }
         search.binding.searchRecycler.item(0).performClick()
         search.started(EditingActivity::class.java)
         assertEquals(CategoryTemplatedModel("Vlog", "1"), Constants.templateModel!!.category)
@@ -204,8 +207,8 @@ class BrowseTest {
         val heart = fragment.binding.recycler.child(0, 0).findViewById<View>(R.id.ic_fav_temp)
         assertFalse(isHearted(heart))
         heart.performClick()
-        BrowseKit.waitFor { isHearted(fragment.binding.recycler.child(0, 0).findViewById(R.id.ic_fav_temp)) }
-        assertTrue(LocalStorage(BrowseKit.app).getBoolean("Vlog1"))
+        waitFor { isHearted(fragment.binding.recycler.child(0, 0).findViewById(R.id.ic_fav_temp)) }
+        assertTrue(LocalStorage(app).getBoolean("Vlog1"))
         // A browser opened afterwards shows it hearted in the first trending row too (Education 1,
         // Gaming 2, Vlog 1), which counts from 1 as the sections now do.
         val (_, again) = BrowseKit.browser()
@@ -218,7 +221,7 @@ class BrowseTest {
     fun missingTemplateFileShowsTheErrorToast() {
         val (browser, _) = BrowseKit.browser()
         TemplateUtils.loadTemplate(browser, CategoryTemplatedModel("Vlog", "99"), false)
-        BrowseKit.waitFor { ShadowToast.getTextOfLatestToast() != null }
+        waitFor { ShadowToast.getTextOfLatestToast() != null }
         assertEquals(browser.getString(R.string.something_went_wrong), ShadowToast.getTextOfLatestToast())
         assertNull(shadowOf(browser).nextStartedActivity)
         assertNull(Constants.templateModel)

@@ -15,9 +15,9 @@ import com.example.thumbnailmaker.editing.EditorKit.savePicture
 import com.example.thumbnailmaker.editing.EditorKit.shot
 import com.example.thumbnailmaker.editing.EditorKit.storageBitmap
 import com.example.thumbnailmaker.editing.EditorKit.touch
-import com.example.thumbnailmaker.editing.EditorKit.waitFor
 import com.example.thumbnailmaker.helpers.Constants
 import com.example.thumbnailmaker.helpers.Properties
+import com.example.thumbnailmaker.offMain
 import com.example.thumbnailmaker.ui.background.BackgroundPickerDialog
 import com.example.thumbnailmaker.ui.editing.addPickedSticker
 import com.example.thumbnailmaker.ui.saving.CoverSavingActivity
@@ -27,6 +27,7 @@ import com.example.thumbnailmaker.ui.stickerView.DrawableSticker
 import com.example.thumbnailmaker.ui.stickerView.TextSticker
 import com.example.thumbnailmaker.ui.templates.model.CategoryTemplatedModel
 import com.example.thumbnailmaker.ui.templates.model.TemplateViewModel
+import com.example.thumbnailmaker.waitFor
 import kotlinx.serialization.json.Json
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -37,7 +38,6 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
 import java.io.File
-import kotlin.concurrent.thread
 
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -72,11 +72,11 @@ class EditingActivityTest {
         editor.binding.stickerBtn.performClick()
         val sheet = ShadowDialog.getLatestDialog()
         val pager = sheet.findViewById<ViewPager>(R.id.stickersViewPager)
-        waitFor("sticker packs") { (pager.adapter?.count ?: 0) > 0 }
+        waitFor("sticker packs", tick = 0) { (pager.adapter?.count ?: 0) > 0 }
         val grid = sheet.findViewById<RecyclerView>(R.id.stickersRecycler)
         layout(grid)
         grid.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.bgCard).performClick()
-        waitFor("sticker download") { view.stickers.size == 4 }
+        waitFor("sticker download", tick = 0) { view.stickers.size == 4 }
         val added = view.stickers.last() as DrawableSticker
         assertEquals("Stickers/Emoji/Emoji1.png", added.drawablePath)
         val scale = view.width / view.canvasWidth
@@ -88,9 +88,9 @@ class EditingActivityTest {
     fun pickedBackgroundReplacesTheOldOne() {
         val editor = openSample()
         editor.binding.backgroundBtn.performClick()
-        waitFor("background picker") { editor.supportFragmentManager.fragments.any { it is BackgroundPickerDialog } }
+        waitFor("background picker", tick = 0) { editor.supportFragmentManager.fragments.any { it is BackgroundPickerDialog } }
         val picker = editor.supportFragmentManager.fragments.filterIsInstance<BackgroundPickerDialog>().single()
-        waitFor("background categories") { picker.backgroundsList.isNotEmpty() }
+        waitFor("background categories", tick = 0) { picker.backgroundsList.isNotEmpty() }
         layout(picker.backgroundsRecycler)
         // The third colour card of "Colors".
         picker.backgroundsRecycler.findViewHolderForAdapterPosition(2)!!.itemView.findViewById<View>(R.id.bgCard).performClick()
@@ -166,7 +166,7 @@ class EditingActivityTest {
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.saveBtn).performClick()
         val dao = AppDatabase.getInstance(editor).daoDrafts()
         var drafts = emptyList<com.example.thumbnailmaker.ui.draft.model.DraftModel>()
-        waitFor("draft row") { thread { drafts = dao.getAllDrafts() }.join(); drafts.isNotEmpty() }
+        waitFor("draft row", tick = 0) { drafts = offMain { dao.getAllDrafts() }; drafts.isNotEmpty() }
         val draft = drafts.single()
         assertTrue(File(Properties.storagePath, draft.image).isFile)
         assertEquals(CGSize(1280, 720), draft.size)

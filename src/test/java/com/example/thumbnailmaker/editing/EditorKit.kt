@@ -1,6 +1,5 @@
 package com.example.thumbnailmaker.editing
 
-import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import android.graphics.Canvas
@@ -17,34 +16,19 @@ import com.example.thumbnailmaker.ui.editing.EditingActivity
 import com.example.thumbnailmaker.ui.editing.util.TemplateUtils
 import com.example.thumbnailmaker.ui.templates.model.CategoryTemplatedModel
 import com.example.thumbnailmaker.ui.templates.model.TemplateViewModel
-import org.junit.Assert.assertTrue
+import com.example.thumbnailmaker.waitForStart
 import org.robolectric.Robolectric
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import java.io.File
 
 /** Shared steps of the editor and eraser tests. */
 object EditorKit {
-    val app get() = RuntimeEnvironment.getApplication()
-
-    /** Idles the main looper until [done] holds, for work on other threads; fails after 10 s. */
-    fun waitFor(what: String, done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (true) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (done()) return
-            assertTrue("timed out waiting for $what", System.currentTimeMillis() < end)
-            Thread.sleep(10)
-        }
-    }
-
     /** Opens the sample template Gaming/1 of the storage stand-in through TemplateUtils, as the lists do. */
     fun openSample(): EditingActivity {
         MediaHost.install()
         val host = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
         TemplateUtils.loadTemplate(host, CategoryTemplatedModel("Gaming", "1"), false)
-        var intent: Intent? = null
-        waitFor("the editor") { intent = shadowOf(host).nextStartedActivity; intent != null }
+        val intent = waitForStart(host, tick = 0)
         val editor = Robolectric.buildActivity(EditingActivity::class.java, intent).setup().get()
         shadowOf(Looper.getMainLooper()).idle()
         return editor

@@ -6,6 +6,7 @@ import com.example.thumbnailmaker.helpers.MyApplication
 import com.example.thumbnailmaker.helpers.Properties
 import com.example.thumbnailmaker.ui.templates.model.CategoryTemplatedModel
 import com.example.thumbnailmaker.ui.templates.model.TemplateModel
+import com.example.thumbnailmaker.waitUntil
 import java.io.File
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -29,11 +30,7 @@ class FileManagerTest {
         override fun onProgress(process: Long) { events += "$process%" }
         override fun onError(title: String, message: String) { events += "error" }
         fun await(): List<String> {
-            val end = System.currentTimeMillis() + 10_000
-            while (events.none { it.startsWith("done") || it == "error" } && System.currentTimeMillis() < end) {
-                shadowOf(Looper.getMainLooper()).idle()
-                Thread.sleep(10)
-            }
+            waitUntil(tick = 0) { events.any { it.startsWith("done") || it == "error" } }
             shadowOf(Looper.getMainLooper()).idle()
             return events
         }

@@ -2,9 +2,9 @@ package com.example.thumbnailmaker.foundation
 
 import android.database.sqlite.SQLiteDatabase
 import com.example.thumbnailmaker.data.room.AppDatabase
+import com.example.thumbnailmaker.offMain
 import com.example.thumbnailmaker.ui.draft.model.DraftModel
 import com.example.thumbnailmaker.ui.stickerView.CGSize
-import java.util.concurrent.Executors
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -19,9 +19,6 @@ import org.robolectric.RuntimeEnvironment
 class RoomTest {
     private val context = RuntimeEnvironment.getApplication()
 
-    /** Room refuses queries on the main thread, as the app's callers know. */
-    private fun <T> io(block: () -> T): T = Executors.newSingleThreadExecutor().submit(block).get()
-
     @Before
     @After
     fun forget() = AppDatabase.destroyInstance()
@@ -29,18 +26,18 @@ class RoomTest {
     @Test
     fun freshDatabaseGivesDefaultRowThenUpserts() {
         val pref = AppDatabase.getInstance(context).daoPref()
-        assertFalse(io { pref.getPrefDataModel() }.isPremium)
-        io { pref.updatePrefData(true) }
-        assertTrue(io { pref.getPrefDataModel() }.isPremium)
-        io { pref.updatePrefData(false) }
-        assertFalse(io { pref.getPrefDataModel() }.isPremium)
+        assertFalse(offMain { pref.getPrefDataModel() }.isPremium)
+        offMain { pref.updatePrefData(true) }
+        assertTrue(offMain { pref.getPrefDataModel() }.isPremium)
+        offMain { pref.updatePrefData(false) }
+        assertFalse(offMain { pref.getPrefDataModel() }.isPremium)
 
         // A draft saved again under its id replaces the row; the list is newest first.
         val drafts = AppDatabase.getInstance(context).daoDrafts()
-        io { drafts.insert(DraftModel(image = "Drafts/1.png", size = CGSize(1280, 720))) }
-        io { drafts.insert(DraftModel(image = "Drafts/2.png")) }
-        io { drafts.insert(DraftModel(id = 1, image = "Drafts/3.png", size = CGSize(1280, 720))) }
-        assertEquals(listOf("Drafts/2.png", "Drafts/3.png"), io { drafts.getAllDrafts() }.map { it.image })
+        offMain { drafts.insert(DraftModel(image = "Drafts/1.png", size = CGSize(1280, 720))) }
+        offMain { drafts.insert(DraftModel(image = "Drafts/2.png")) }
+        offMain { drafts.insert(DraftModel(id = 1, image = "Drafts/3.png", size = CGSize(1280, 720))) }
+        assertEquals(listOf("Drafts/2.png", "Drafts/3.png"), offMain { drafts.getAllDrafts() }.map { it.image })
     }
 
     @Test
@@ -53,11 +50,11 @@ class RoomTest {
         }
 
         val database = AppDatabase.getInstance(context)
-        val old = io { database.daoDrafts().getAllDrafts() }.single()
+        val old = offMain { database.daoDrafts().getAllDrafts() }.single()
         assertEquals("Drafts/old.png", old.image)
         assertEquals(CGSize(1920, 1080), old.size)
-        assertFalse(io { database.daoPref().getPrefDataModel() }.isPremium)
-        io { database.daoPref().updatePrefData(true) }
-        assertTrue(io { database.daoPref().getPrefDataModel() }.isPremium)
+        assertFalse(offMain { database.daoPref().getPrefDataModel() }.isPremium)
+        offMain { database.daoPref().updatePrefData(true) }
+        assertTrue(offMain { database.daoPref().getPrefDataModel() }.isPremium)
     }
 }

@@ -6,6 +6,7 @@ import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import android.graphics.Color
 import android.net.Uri
+import android.os.Looper
 import android.widget.ListView
 import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.RecyclerView
@@ -21,6 +22,8 @@ import com.example.thumbnailmaker.ui.stickerView.CGSize
 import com.example.thumbnailmaker.ui.templates.model.ImageModel
 import com.example.thumbnailmaker.ui.templates.model.ImageType
 import com.example.thumbnailmaker.ui.utils.SizeUtils
+import com.example.thumbnailmaker.waitFor
+import com.example.thumbnailmaker.waitForStart
 import java.io.File
 import java.io.FileOutputStream
 import org.junit.Assert.assertEquals
@@ -38,16 +41,16 @@ class CoverAndCustomSizeTest {
     private fun container(screen: String) = Robolectric.buildActivity(
         MainContainerActivity::class.java,
         Intent().putExtra(Constants.WHICH_SCREEN_TO_SHOW, screen)
-    ).setup().get().also { idleUntil { true } }
+    ).setup().get().also { shadowOf(Looper.getMainLooper()).idle() }
 
     private fun RecyclerView.clickAt(position: Int, viewId: Int? = null) {
-        idleUntil { findViewHolderForAdapterPosition(position) != null }
+        waitFor(tick = 0) { findViewHolderForAdapterPosition(position) != null }
         val item = findViewHolderForAdapterPosition(position)!!.itemView
         (viewId?.let { item.findViewById(it) } ?: item).performClick()
     }
 
     private fun RecyclerView.rowRecycler(position: Int): RecyclerView {
-        idleUntil { findViewHolderForAdapterPosition(position) != null }
+        waitFor(tick = 0) { findViewHolderForAdapterPosition(position) != null }
         return findViewHolderForAdapterPosition(position)!!.itemView.findViewById(R.id.categoryRecycler)
     }
 
@@ -62,12 +65,12 @@ class CoverAndCustomSizeTest {
 
         val chooser = Robolectric.buildActivity(BackgroundChoosingActivity::class.java, pick).setup().get()
         val categories = chooser.findViewById<android.widget.LinearLayout>(R.id.categoriesContainer)
-        idleUntil { categories.childCount > 0 }
+        waitFor(tick = 0) { categories.childCount > 0 }
         categories.getChildAt(0).findViewById<RecyclerView>(R.id.categoryRecycler).clickAt(0, R.id.bgCard) // "Colors", first colour
         assertTrue(chooser.isFinishing)
         shadowOf(host).receiveResult(pick, Activity.RESULT_OK, shadowOf(chooser).resultIntent)
 
-        nextStarted(host, EditingActivity::class.java)
+        waitForStart(host, EditingActivity::class.java, tick = 0)
         val template = Constants.templateModel!!
         assertEquals(CGSize(2560, 1440), template.size)
         val background = template.views.single() as ImageModel
@@ -95,10 +98,10 @@ class CoverAndCustomSizeTest {
         }
         shadowOf(chooser).receiveResult(getContent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(picture)))
 
-        val crop = nextStarted(chooser, ImageCroppingActivity::class.java)
+        val crop = waitForStart(chooser, ImageCroppingActivity::class.java, tick = 0)
         assertEquals(1280 to 720, crop.getIntExtra("width", 0) to crop.getIntExtra("height", 0))
         val cropping = Robolectric.buildActivity(ImageCroppingActivity::class.java, crop).setup().visible().get()
-        idleUntil { true }
+        shadowOf(Looper.getMainLooper()).idle()
         cropping.binding.cropBtn.performClick()
         shadowOf(chooser).receiveResult(crop, shadowOf(cropping).resultCode, null)
 
@@ -114,7 +117,7 @@ class CoverAndCustomSizeTest {
         val host = container(Constants.CUSTOM_SCREEN)
         val sizes = host.findViewById<RecyclerView>(R.id.recycler)
         sizes.clickAt(1) // 16:9, 1920 x 1080
-        openEditorFrom(nextStarted(host, CustomThumbnailEditingActivity::class.java))
+        openEditorFrom(waitForStart(host, CustomThumbnailEditingActivity::class.java, tick = 0))
         assertEquals(CGSize(1920, 1080), Constants.templateModel!!.size)
         assertTrue(Constants.templateModel!!.category.categoryName.contains("Custom"))
 
@@ -123,12 +126,12 @@ class CoverAndCustomSizeTest {
         val list: ListView = dialog.listView
         assertEquals("1.777:1", list.adapter.getItem(9))
         list.performItemClick(null, 9, 9)
-        openEditorFrom(nextStarted(host, CustomThumbnailEditingActivity::class.java))
+        openEditorFrom(waitForStart(host, CustomThumbnailEditingActivity::class.java, tick = 0))
         assertEquals(CGSize(1919, 1080), Constants.templateModel!!.size)
     }
 
     private fun openEditorFrom(intent: Intent) {
         val trampoline = Robolectric.buildActivity(CustomThumbnailEditingActivity::class.java, intent).setup().get()
-        nextStarted(trampoline, EditingActivity::class.java)
+        waitForStart(trampoline, EditingActivity::class.java, tick = 0)
     }
 }

@@ -5,6 +5,7 @@ import android.graphics.Bitmap
 import android.net.Uri
 import android.graphics.BitmapFactory
 import android.graphics.Color
+import android.os.Looper
 import com.example.thumbnailmaker.extensions.getPremiumIntent
 import com.example.thumbnailmaker.helpers.Constants
 import com.example.thumbnailmaker.helpers.LocalStorage
@@ -16,6 +17,8 @@ import com.example.thumbnailmaker.ui.saving.model.SaveTemplateModel
 import com.example.thumbnailmaker.ui.stickerView.CGSize
 import com.example.thumbnailmaker.ui.templates.model.CategoryTemplatedModel
 import com.example.thumbnailmaker.ui.templates.model.TemplateViewModel
+import com.example.thumbnailmaker.waitFor
+import com.example.thumbnailmaker.waitForStart
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -42,13 +45,13 @@ class SavingScreensTest {
             size = CGSize(1280, 720)
         }
         val editor = Robolectric.buildActivity(EditingActivity::class.java).setup().get()
-        idleUntil { true }
+        shadowOf(Looper.getMainLooper()).idle()
         editor.binding.saveBtn.performClick()
-        val intent = nextStarted(editor, SavingActivity::class.java)
+        val intent = waitForStart(editor, SavingActivity::class.java, tick = 0)
         val saving = Robolectric.buildActivity(SavingActivity::class.java, intent).setup().get()
         assertFalse(LocalStorage(saving).getBoolean(Properties.thumbnailSaved_Key))
         saving.binding.saveHigh.performClick()
-        idleUntil { saving.savedFile != null }
+        waitFor(tick = 0) { saving.savedFile != null }
 
         val rendered = Constants.saveTemplateModel!!.bitmap!!
         val saved = BitmapFactory.decodeFile(saving.savedFile!!.path)
@@ -70,7 +73,7 @@ class SavingScreensTest {
         ImageSavingActivity.bitmapToSave = cutOut
         val imageSaving = Robolectric.buildActivity(ImageSavingActivity::class.java).setup().get()
         imageSaving.binding.saveHigh.performClick()
-        idleUntil { imageSaving.savedFile != null }
+        waitFor(tick = 0) { imageSaving.savedFile != null }
         val saved = BitmapFactory.decodeFile(imageSaving.savedFile!!.path)
         assertEquals(Color.RED, saved.getPixel(5, 5))
         assertEquals(0, Color.alpha(saved.getPixel(0, 0)))

@@ -1,11 +1,11 @@
 package com.example.thumbnailmaker.shell
 
 import android.app.Activity
-import com.example.thumbnailmaker.StartFlow
 import com.example.thumbnailmaker.helpers.AdConfig
 import com.example.thumbnailmaker.helpers.Constants
 import com.example.thumbnailmaker.helpers.MyApplication
 import com.example.thumbnailmaker.helpers.ads.AdsManager
+import com.example.thumbnailmaker.waitUntil
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -32,10 +32,10 @@ class AdsChainTest {
         var plain: Boolean? = null
         AdsManager.shared.loadRewardAd()
         AdsManager.shared.loadInterstitialAd(activity)
-        StartFlow.waitUntil(200) { false }
+        waitUntil(200) { false }
         AdsManager.shared.showUnlockAd(true, activity) { unlock = it }
         AdsManager.shared.showInterstitial(activity) { plain = it }
-        StartFlow.waitUntil(200) { false }
+        waitUntil(200) { false }
         return listOf(unlock, plain)
     }
 

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.example.thumbnailmaker.MainActivity
 import com.example.thumbnailmaker.R
 import com.example.thumbnailmaker.StartFlow
-import com.example.thumbnailmaker.StartFlow.app
+import com.example.thumbnailmaker.app
 import com.example.thumbnailmaker.extensions.getPremiumIntent
 import com.example.thumbnailmaker.data.FontModel
 import com.example.thumbnailmaker.data.room.AppDatabase
@@ -20,7 +20,9 @@ import com.example.thumbnailmaker.helpers.Constants
 import com.example.thumbnailmaker.helpers.Properties
 import com.example.thumbnailmaker.helpers.LocalStorage
 import com.example.thumbnailmaker.helpers.TagView.TagContainerLayout
+import com.example.thumbnailmaker.offMain
 import com.example.thumbnailmaker.ui.onBoarding.OnBoardingActivity
+import com.example.thumbnailmaker.waitUntil
 import com.google.firebase.database.FirebaseDatabase
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -34,7 +36,6 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import java.io.File
 import java.util.Locale
-import kotlin.concurrent.thread
 
 /** The app's start (issue 4): splash routing, onboarding, the main screen, its drawer and prompts. */
 @RunWith(RobolectricTestRunner::class)
@@ -76,7 +77,7 @@ class ShellTest {
         storage.putBooleAan(LocalStorage.isOnBoardingShown, true)
         storage.putString(LocalStorage.isTheme, LocalStorage.darkTheme)
         val prefs = AppDatabase.getInstance(app).daoPref()
-        thread { prefs.updatePrefData(true) }.join()
+        offMain { prefs.updatePrefData(true) }
         try {
             val splash = StartFlow.start(launcher())
             assertEquals(AppCompatDelegate.MODE_NIGHT_YES, AppCompatDelegate.getDefaultNightMode())
@@ -85,7 +86,7 @@ class ShellTest {
             assertTrue(Constants.isPremiumUser)
             assertEquals(false, AdConfig.SHOW_ADS.value)
         } finally {
-            thread { prefs.updatePrefData(false) }.join()
+            offMain { prefs.updatePrefData(false) }
         }
     }
 
@@ -96,8 +97,8 @@ class ShellTest {
         try {
             main()
             val fonts = File(Properties.storagePath, "fonts")
-            assertTrue(StartFlow.waitUntil(10_000) { FontModel.families.all { File(fonts, it).isDirectory } })
-            assertTrue(StartFlow.waitUntil(5000) { Constants.bgModelDownloaded == "done" })
+            assertTrue(waitUntil(10_000) { FontModel.families.all { File(fonts, it).isDirectory } })
+            assertTrue(waitUntil(5000) { Constants.bgModelDownloaded == "done" })
             assertTrue(shadowOf(app).broadcastIntents.any { it.action == "com.example.broadcast.MY_NOTIFICATION" })
             // A missing limit keeps the interstitial default (6), not the reward one (12).
             assertEquals(6L, AdConfig.interstitialAdDailyLimit)
@@ -111,7 +112,7 @@ class ShellTest {
     fun homeListsPopularCategoriesAndTagsFromDatabase() {
         val main = main()
         val popular = main.findViewById<RecyclerView>(R.id.popularCategoryRecycler)
-        assertTrue(StartFlow.waitUntil(5000) { (popular.adapter?.itemCount ?: 0) == 4 })
+        assertTrue(waitUntil(5000) { (popular.adapter?.itemCount ?: 0) == 4 })
         val tags = main.findViewById<TagContainerLayout>(R.id.tagContainer)
         assertEquals(listOf("gaming", "vlog", "education", "shooter"),
             (0 until tags.childCount).map { (tags.getChildAt(it) as TextView).text.toString() })
@@ -121,7 +122,7 @@ class ShellTest {
         main.findViewById<View>(R.id.menuIcon).performClick()
         val drawer = main.findViewById<DrawerLayout>(R.id.drawer_layout)
         // No frames are drawn here, so the drawer's settling is stepped by hand.
-        assertTrue(StartFlow.waitUntil(3000) { drawer.computeScroll(); drawer.isDrawerOpen(Gravity.LEFT) })
+        assertTrue(waitUntil(3000) { drawer.computeScroll(); drawer.isDrawerOpen(Gravity.LEFT) })
     }
 
     @Test
@@ -165,11 +166,11 @@ class ShellTest {
         try {
             version.setValue(mapOf("status" to true, "softUpdate" to true, "version" to "2.0"))
             main()
-            assertTrue(StartFlow.waitUntil(3000) { StartFlow.dialog() != null })
+            assertTrue(waitUntil(3000) { StartFlow.dialog() != null })
             assertEquals(View.VISIBLE, dialogView(R.id.notNowUpdateDialog).visibility)
             assertTrue(shadowOf(StartFlow.dialog()).isCancelable)
             version.child("softUpdate").setValue(false)
-            assertTrue(StartFlow.waitUntil(3000) { dialogView(R.id.notNowUpdateDialog).visibility == View.GONE })
+            assertTrue(waitUntil(3000) { dialogView(R.id.notNowUpdateDialog).visibility == View.GONE })
             assertFalse(shadowOf(StartFlow.dialog()).isCancelable)
         } finally {
             version.setValue(mapOf("status" to true, "softUpdate" to true, "version" to "1.0"))

@@ -17,6 +17,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import com.example.thumbnailmaker.waitFor
 
 /** The rules of the Firebase stand-ins (stubs/java) that the app's LiveData and downloads rest on. */
 @RunWith(RobolectricTestRunner::class)
@@ -40,15 +41,6 @@ class FirebaseStandInsTest {
 
     private val db = FirebaseDatabase.getInstance()
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
-
-    private fun waitFor(condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!condition() && System.currentTimeMillis() < end) {
-            Thread.sleep(10)
-            idle()
-        }
-        assertTrue(condition())
-    }
 
     @Test
     fun listenerGetsCurrentDataThenEachChange() {
@@ -125,7 +117,7 @@ class FirebaseStandInsTest {
             FirebaseStorage.getInstance().getReference("Fonts").child("Anton.zip").getFile(target)
                 .addOnSuccessListener { done = true }
                 .addOnProgressListener { progress.add(100 * it.bytesTransferred / it.totalByteCount) }
-            waitFor { done }
+            waitFor("the download", tick = 0) { done }
             assertArrayEquals(bytes, target.readBytes())
             assertEquals(100L, progress.last())
             assertTrue(progress.size > 1)
@@ -134,7 +126,7 @@ class FirebaseStandInsTest {
             FirebaseStorage.getInstance().getReference("Fonts/Missing.zip").getFile(target)
                 .addOnSuccessListener { done = false }
                 .addOnFailureListener { failure = it }
-            waitFor { failure != null }
+            waitFor("the failure", tick = 0) { failure != null }
             assertEquals(StorageException.ERROR_OBJECT_NOT_FOUND, (failure as StorageException).errorCode)
             assertTrue(done)
         } finally {

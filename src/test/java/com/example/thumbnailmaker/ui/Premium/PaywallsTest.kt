@@ -6,6 +6,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.example.thumbnailmaker.R
+import com.example.thumbnailmaker.app
 import com.example.thumbnailmaker.databinding.ActivityPremiumOfferBinding
 import com.example.thumbnailmaker.databinding.ActivityPremiumWsubsAbBinding
 import com.example.thumbnailmaker.extensions.getPremiumIntent
@@ -13,6 +14,7 @@ import com.example.thumbnailmaker.helpers.AdConfig
 import com.example.thumbnailmaker.helpers.Constants
 import com.example.thumbnailmaker.helpers.PlayPurchases
 import com.example.thumbnailmaker.helpers.Properties
+import com.example.thumbnailmaker.waitUntil
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -22,7 +24,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowLooper
 import java.util.concurrent.TimeUnit
@@ -59,7 +60,6 @@ class PaywallsTest {
 
     @Test
     fun premiumIntentPicksSaleThenZoneAndAbFlagElseLifetime() {
-        val app = RuntimeEnvironment.getApplication()
         fun opens() = app.getPremiumIntent().component!!.className
         Properties.userCountry = "Europe/Berlin"
         Constants.fridaySaleEnabled = true
@@ -79,7 +79,7 @@ class PaywallsTest {
         assertFalse(one.binding.buyPremiumBtnReal.isEnabled)
         assertTrue(texts(content(one)).containsAll(listOf("Lifetime access", "Buy Now", "Privacy Policy", "Terms of Use")))
         // The remote slider: the database node PremiumSlider fills it.
-        assertTrue(TestStore.idleUntil { one.binding.sliderView.findViewById<View>(R.id.iv_auto_image_slider) != null })
+        assertTrue(waitUntil(tick = 10) { one.binding.sliderView.findViewById<View>(R.id.iv_auto_image_slider) != null })
         one.binding.icCloseBtn.performClick()
         assertTrue(one.isFinishing)
 
@@ -122,18 +122,18 @@ class PaywallsTest {
     fun storeProductsFillThePlansAndEnableBuying() {
         products()
         val one = open(PremiumActivity::class.java)
-        assertTrue(TestStore.idleUntil { one.binding.buyPremiumBtnReal.isEnabled })
+        assertTrue(waitUntil(tick = 10) { one.binding.buyPremiumBtnReal.isEnabled })
         assertEquals("$9.99 / Lifetime", one.binding.lifeTimePackageText.text.toString())
 
         val offerActivity = open(PremiumActivityOffer::class.java)
         val offer = ActivityPremiumOfferBinding.bind(content(offerActivity))
-        assertTrue(TestStore.idleUntil { offer.buyPremiumBtnReal.isEnabled })
+        assertTrue(waitUntil(tick = 10) { offer.buyPremiumBtnReal.isEnabled })
         assertEquals("$4.99\n for lifetime", offer.priceLabel.text.toString())
         assertEquals("$9.99", offer.previousPriceLabel.text.toString())
         assertEquals("Up to \n50%\n OFF", offer.priceOffLabel.text.toString())
 
         val subs = open(PremiumActivityWSubs::class.java)
-        assertTrue(TestStore.idleUntil { subs.binding.acPremiumContinueBtn.isEnabled })
+        assertTrue(waitUntil(tick = 10) { subs.binding.acPremiumContinueBtn.isEnabled })
         ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS)
         assertEquals(listOf("Basic", "WEEKLY", "$0.99", "Subscribe"), texts(row(subs.binding.packagesRecycler, 0)))
         assertEquals("Subscribe", subs.binding.premiumBtnText.text.toString())
@@ -142,7 +142,7 @@ class PaywallsTest {
 
         val ab = open(PremiumActivityWSubsAB::class.java)
         val abViews = ActivityPremiumWsubsAbBinding.bind(content(ab))
-        assertTrue(TestStore.idleUntil { abViews.premiumBtnText.text.toString() == "Try 3 days free" })
+        assertTrue(waitUntil(tick = 10) { abViews.premiumBtnText.text.toString() == "Try 3 days free" })
         assertEquals("Then $19.99 / Year After Trial", abViews.premiumBtnDetailText.text.toString())
         ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS)
         assertEquals(listOf("Monthly Plan", "$2.99", "USD 0.46 / week", "Basic"), texts(row(abViews.premiumPackageRecycler, 0)))
@@ -159,7 +159,7 @@ class PaywallsTest {
     fun onlyAPurchasedPurchaseUnlocksPremium() {
         products()
         val one = open(PremiumActivity::class.java)
-        assertTrue(TestStore.idleUntil { one.binding.buyPremiumBtnReal.isEnabled })
+        assertTrue(waitUntil(tick = 10) { one.binding.buyPremiumBtnReal.isEnabled })
         one.binding.buyPremiumBtnReal.performClick()
         assertEquals(1, TestStore.flows)
 
@@ -172,12 +172,12 @@ class PaywallsTest {
         assertTrue(Constants.isPremiumUser)
         assertEquals(false, AdConfig.SHOW_ADS.value)
         assertTrue(one.isFinishing)
-        assertTrue(TestStore.idleUntil { TestStore.storedPremium() })
+        assertTrue(waitUntil(tick = 10) { TestStore.storedPremium() })
     }
 
     @Test
     fun withNoStoreTheLaunchStatusStaysUnpaid() {
-        PlayPurchases.shared.getCurrentPremiumStatus(RuntimeEnvironment.getApplication()) { Constants.isPremiumUser = it }
+        PlayPurchases.shared.getCurrentPremiumStatus(app) { Constants.isPremiumUser = it }
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
         assertFalse(Constants.isPremiumUser)
         assertFalse(TestStore.storedPremium())
@@ -186,17 +186,16 @@ class PaywallsTest {
     @Test
     @Config(shadows = [ShadowStoreBuilder::class])
     fun launchStatusFromTheStoreCountsOnlyPurchased() {
-        val app = RuntimeEnvironment.getApplication()
         var answer: Boolean? = null
         TestStore.owned = mapOf("subs" to listOf(TestStore.purchase(Constants.MONTHLY_SUB_ID, pending = true)))
         PlayPurchases.shared.getCurrentPremiumStatus(app) { answer = it }
-        assertTrue(TestStore.idleUntil { answer != null })
+        assertTrue(waitUntil(tick = 10) { answer != null })
         assertEquals(false, answer)
 
         answer = null
         TestStore.owned = mapOf("inapp" to listOf(TestStore.purchase(Constants.ONETIME_ID, pending = false)))
         PlayPurchases.shared.getCurrentPremiumStatus(app) { answer = it }
-        assertTrue(TestStore.idleUntil { answer != null })
+        assertTrue(waitUntil(tick = 10) { answer != null })
         assertEquals(true, answer)
         assertTrue(Constants.isPremiumUser)
         assertTrue(TestStore.storedPremium())

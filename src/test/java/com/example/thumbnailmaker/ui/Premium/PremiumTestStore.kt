@@ -6,15 +6,13 @@ import android.app.Activity
 import android.os.Handler
 import android.os.Looper
 import com.android.billingclient.api.*
+import com.example.thumbnailmaker.app
 import com.example.thumbnailmaker.data.room.AppDatabase
 import com.example.thumbnailmaker.helpers.Constants
-import org.robolectric.RuntimeEnvironment
+import com.example.thumbnailmaker.offMain
 import org.robolectric.annotation.Implementation
 import org.robolectric.annotation.Implements
 import org.robolectric.annotation.RealObject
-import org.robolectric.shadows.ShadowLooper
-import java.util.concurrent.TimeUnit
-import kotlin.concurrent.thread
 
 /**
  * A Play store for tests only. The shadow makes BillingClient.newBuilder(..).build() return a
@@ -105,24 +103,9 @@ object TestStore {
         Constants.isPremiumUser = false
         Constants.crossBtnEnabledOnPaywall = true; Constants.continueEnabledOnPaywall = true
         Constants.fridaySaleEnabled = false; Constants.premiumScreenABTesting = false
-        AppDatabase.getInstance(RuntimeEnvironment.getApplication()).close()
+        AppDatabase.getInstance(app).close()
         AppDatabase.destroyInstance()
     }
 
-    /** Room refuses the main thread. */
-    fun storedPremium(): Boolean {
-        var premium = false
-        thread { premium = AppDatabase.getInstance(RuntimeEnvironment.getApplication()).daoPref().getPrefDataModel().isPremium }.join()
-        return premium
-    }
-
-    /** Runs the main looper until cond holds (billing answers on IO threads, then on Main). */
-    fun idleUntil(cond: () -> Boolean): Boolean {
-        repeat(300) {
-            ShadowLooper.idleMainLooper(10, TimeUnit.MILLISECONDS)
-            if (cond()) return true
-            Thread.sleep(10)
-        }
-        return false
-    }
+    fun storedPremium(): Boolean = offMain { AppDatabase.getInstance(app).daoPref().getPrefDataModel().isPremium }
 }
