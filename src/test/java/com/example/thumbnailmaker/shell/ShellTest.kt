@@ -148,7 +148,8 @@ class ShellTest {
         assertTrue(main.isFinishing)
         val restart = shadowOf(main).nextStartedActivity
         assertEquals(Intent.FLAG_ACTIVITY_CLEAR_TASK or Intent.FLAG_ACTIVITY_NEW_TASK, restart.flags)
-        // That the restarted screen comes up in the stored language is LocaleTest's (LocalStorageTest.kt).
+        val again = StartFlow.start(restart)
+        assertEquals("fr", again.resources.configuration.locales[0].language)
     }
 
     @Test
