@@ -75,6 +75,11 @@ class LocalStorage(context: Context?) {
 
     fun getDailyInterstitialAdCounter(): Int = getDailyCounter(dailyInterstitialAdCounter)
 
+    fun updateDailyInterstitialAdCounter() {
+        prefs.edit().putInt(dailyInterstitialAdCounter, getDailyInterstitialAdCounter() + 1)
+            .putString(dailyInterstitialAdCounter + "Day", today()).apply()
+    }
+
     /** A counter counts for the day it was last raised on; on any other day it is 0. */
     private fun getDailyCounter(key: String): Int =
         if (prefs.getString(key + "Day", "") == today()) prefs.getInt(key, 0) else 0

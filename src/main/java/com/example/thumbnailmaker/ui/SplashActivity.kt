@@ -93,8 +93,9 @@ class SplashActivity : BaseActivity() {
                 // move TO NEXT SCREEN
                 runOnUiThread {
                     // Starting the next activity has to happen on the UI thread, not the sleeping
-                    // worker thread.
-                    forwardUser()
+                    // worker thread. Only the live splash forwards: a theme change recreates it and
+                    // Retry replaces it, and their old threads end here.
+                    if (!isFinishing && !isDestroyed) forwardUser()
                 }
             }
         }.start()

@@ -21,6 +21,7 @@ import com.example.thumbnailmaker.helpers.Properties
 import com.example.thumbnailmaker.helpers.LocalStorage
 import com.example.thumbnailmaker.helpers.TagView.TagContainerLayout
 import com.example.thumbnailmaker.offMain
+import com.example.thumbnailmaker.startedBy
 import com.example.thumbnailmaker.ui.onBoarding.OnBoardingActivity
 import com.example.thumbnailmaker.waitUntil
 import com.google.firebase.database.FirebaseDatabase
@@ -82,6 +83,8 @@ class ShellTest {
             val splash = StartFlow.start(launcher())
             assertEquals(AppCompatDelegate.MODE_NIGHT_YES, AppCompatDelegate.getDefaultNightMode())
             assertTrue(StartFlow.next(splash, 10_000) is MainActivity)
+            // The theme change recreates the splash; one launch still opens one main screen.
+            assertNull(startedBy(splash, MainActivity::class.java, ms = 3000))
             assertTrue(splash.isFinishing)
             assertTrue(Constants.isPremiumUser)
             assertEquals(false, AdConfig.SHOW_ADS.value)
@@ -143,13 +146,14 @@ class ShellTest {
         val main = main()
         nav(main, R.id.changeLanguageNavBtn).performClick()
         val list = (StartFlow.dialog() as AlertDialog).listView
-        list.performItemClick(null, 13, 13) // French
-        assertEquals("fr", storage.getString(LocalStorage.islanguage))
+        list.performItemClick(null, 12, 12) // German
+        assertEquals("de", storage.getString(LocalStorage.islanguage))
         assertTrue(main.isFinishing)
         val restart = shadowOf(main).nextStartedActivity
         assertEquals(Intent.FLAG_ACTIVITY_CLEAR_TASK or Intent.FLAG_ACTIVITY_NEW_TASK, restart.flags)
         val again = StartFlow.start(restart)
-        assertEquals("fr", again.resources.configuration.locales[0].language)
+        assertEquals("de", again.resources.configuration.locales[0].language)
+        assertTrue("Fertige Thumbnails" in StartFlow.visibleTexts(again.window.decorView))
     }
 
     @Test

@@ -2,6 +2,8 @@ package com.example.thumbnailmaker.helpers.ads
 
 import android.content.Context
 import com.example.thumbnailmaker.helpers.AdConfig
+import com.example.thumbnailmaker.helpers.LocalStorage
+import com.example.thumbnailmaker.helpers.MyApplication
 import com.facebook.ads.Ad
 import com.facebook.ads.AdError
 import com.facebook.ads.InterstitialAd
@@ -44,6 +46,8 @@ class FacebookAds {
         val ad = interstitialAd
         if (ad != null && ad.isAdLoaded && !ad.isAdInvalidated) {
             onDismissed = isAdComplete
+            MyApplication.sessionInterstitialAdCounter += 1
+            LocalStorage(MyApplication.instance).updateDailyInterstitialAdCounter()
             ad.show()
         } else {
             isAdComplete(if (fromUnlock) AdConfig.continueAfterInterstitialAdNotLoaded else true)

@@ -60,6 +60,9 @@ class UnityAdClass {
             return
         }
         interstitialLoaded = false
+        // The session and daily interstitial counters go up when a show starts.
+        MyApplication.sessionInterstitialAdCounter += 1
+        LocalStorage(activity).updateDailyInterstitialAdCounter()
         UnityAds.show(activity, interstitialId, showListener { isAdComplete(it) })
     }
 
