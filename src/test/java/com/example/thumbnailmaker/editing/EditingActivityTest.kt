@@ -8,6 +8,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
 import com.example.thumbnailmaker.R
 import com.example.thumbnailmaker.data.room.AppDatabase
+import com.example.thumbnailmaker.editing.EditorKit.backgroundPicker
 import com.example.thumbnailmaker.editing.EditorKit.layout
 import com.example.thumbnailmaker.editing.EditorKit.openEditor
 import com.example.thumbnailmaker.editing.EditorKit.openSample
@@ -18,7 +19,6 @@ import com.example.thumbnailmaker.editing.EditorKit.touch
 import com.example.thumbnailmaker.helpers.Constants
 import com.example.thumbnailmaker.helpers.Properties
 import com.example.thumbnailmaker.offMain
-import com.example.thumbnailmaker.ui.background.BackgroundPickerDialog
 import com.example.thumbnailmaker.ui.editing.addPickedSticker
 import com.example.thumbnailmaker.ui.saving.CoverSavingActivity
 import com.example.thumbnailmaker.ui.saving.SavingActivity
@@ -87,10 +87,7 @@ class EditingActivityTest {
     @Test
     fun pickedBackgroundReplacesTheOldOne() {
         val editor = openSample()
-        editor.binding.backgroundBtn.performClick()
-        waitFor("background picker", tick = 0) { editor.supportFragmentManager.fragments.any { it is BackgroundPickerDialog } }
-        val picker = editor.supportFragmentManager.fragments.filterIsInstance<BackgroundPickerDialog>().single()
-        waitFor("background categories", tick = 0) { picker.backgroundsList.isNotEmpty() }
+        val picker = backgroundPicker(editor)
         layout(picker.backgroundsRecycler)
         // The third colour card of "Colors".
         picker.backgroundsRecycler.findViewHolderForAdapterPosition(2)!!.itemView.findViewById<View>(R.id.bgCard).performClick()
@@ -99,6 +96,21 @@ class EditingActivityTest {
         assertEquals(3, view.stickers.size)
         assertEquals("Backgrounds/Colors/Colors3.png", (view.stickers.first() as DrawableSticker).drawablePath)
         assertEquals(Color.parseColor(editor.getString(R.string.colorsArray).split(",")[2]), shot(view).getPixel(2, 2))
+    }
+
+    @Test
+    fun pickedImageBackgroundIsDownloadedAndReplacesTheOldOne() {
+        val editor = openSample()
+        val picker = backgroundPicker(editor)
+        // The "Summer Sky" category (as its tab shows it, without storing the tab for later
+        // pickers), then its first picture: not on disk yet, so it is downloaded.
+        picker.backgroundsAdapter.updateValue(picker.backgroundsList[1])
+        layout(picker.backgroundsRecycler)
+        picker.backgroundsRecycler.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.bgCard).performClick()
+        val view = editor.binding.stickerView
+        waitFor("background download", tick = 0) { (view.stickers.first() as DrawableSticker).drawablePath == "Backgrounds/Summer Sky/Summer_Sky1.png" }
+        assertEquals(3, view.stickers.size)
+        assertEquals(storageBitmap("Backgrounds/Summer Sky/Summer_Sky1.png").getPixel(0, 0), shot(view).getPixel(2, 2))
     }
 
     @Test

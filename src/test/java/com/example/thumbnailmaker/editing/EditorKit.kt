@@ -12,10 +12,12 @@ import com.example.thumbnailmaker.MediaHost
 import com.example.thumbnailmaker.helpers.Constants
 import com.example.thumbnailmaker.helpers.Properties
 import com.example.thumbnailmaker.helpers.watermark.BitmapUtils
+import com.example.thumbnailmaker.ui.background.BackgroundPickerDialog
 import com.example.thumbnailmaker.ui.editing.EditingActivity
 import com.example.thumbnailmaker.ui.editing.util.TemplateUtils
 import com.example.thumbnailmaker.ui.templates.model.CategoryTemplatedModel
 import com.example.thumbnailmaker.ui.templates.model.TemplateViewModel
+import com.example.thumbnailmaker.waitFor
 import com.example.thumbnailmaker.waitForStart
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
@@ -39,6 +41,15 @@ object EditorKit {
         val editor = Robolectric.buildActivity(EditingActivity::class.java).setup().get()
         shadowOf(Looper.getMainLooper()).idle()
         return editor
+    }
+
+    /** Opens the editor's background picker and waits for its categories. */
+    fun backgroundPicker(editor: EditingActivity): BackgroundPickerDialog {
+        editor.binding.backgroundBtn.performClick()
+        waitFor("background picker", tick = 0) { editor.supportFragmentManager.fragments.any { it is BackgroundPickerDialog } }
+        val picker = editor.supportFragmentManager.fragments.filterIsInstance<BackgroundPickerDialog>().single()
+        waitFor("background categories", tick = 0) { picker.backgroundsList.isNotEmpty() }
+        return picker
     }
 
     /** What the view shows. */

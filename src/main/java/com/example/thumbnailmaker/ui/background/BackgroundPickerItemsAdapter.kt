@@ -8,7 +8,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.cardview.widget.CardView
-import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.findViewTreeLifecycleOwner
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.RecyclerView
 import com.example.thumbnailmaker.R
@@ -69,7 +69,7 @@ class BackgroundPickerItemsAdapter(private val listener: (name: String) -> Unit)
                     }
                     else {
                         FileManager.shared.downloadImage(context = itemView.context, urlPath = localPath) { bitmap ->
-                            (itemView.context as? LifecycleOwner)?.lifecycleScope?.launch(Dispatchers.IO) {
+                            itemView.findViewTreeLifecycleOwner()?.lifecycleScope?.launch(Dispatchers.IO) {
                                 BitmapUtils.shared.saveBitmapToFile(file = file.absolutePath, originalBitmap = bitmap)
                                 launch(Dispatchers.Main) {
                                     returnData(backgroundPath = localPath)
