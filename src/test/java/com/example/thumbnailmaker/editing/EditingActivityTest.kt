@@ -3,12 +3,12 @@ package com.example.thumbnailmaker.editing
 import android.graphics.Color
 import android.view.MotionEvent
 import android.view.View
-import androidx.recyclerview.widget.ItemTouchHelper
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
 import com.example.thumbnailmaker.R
 import com.example.thumbnailmaker.data.room.AppDatabase
 import com.example.thumbnailmaker.editing.EditorKit.backgroundPicker
+import com.example.thumbnailmaker.editing.EditorKit.dragCallback
 import com.example.thumbnailmaker.editing.EditorKit.layout
 import com.example.thumbnailmaker.editing.EditorKit.openEditor
 import com.example.thumbnailmaker.editing.EditorKit.openSample
@@ -126,9 +126,7 @@ class EditingActivityTest {
         val rows = editor.binding.layersRecycler
         layout(rows)
         // Drag the top layer (blue) one row up in the list: under red.
-        val touchHelper = (0 until rows.itemDecorationCount).map { rows.getItemDecorationAt(it) }.filterIsInstance<ItemTouchHelper>().single()
-        val callback = ItemTouchHelper::class.java.getDeclaredField("mCallback").apply { isAccessible = true }.get(touchHelper) as ItemTouchHelper.Callback
-        callback.onMove(rows, rows.findViewHolderForAdapterPosition(4)!!, rows.findViewHolderForAdapterPosition(3)!!)
+        dragCallback(rows).onMove(rows, rows.findViewHolderForAdapterPosition(4)!!, rows.findViewHolderForAdapterPosition(3)!!)
         shadowOf(android.os.Looper.getMainLooper()).idle()
         assertEquals(Color.RED, centre())
 
@@ -148,6 +146,18 @@ class EditingActivityTest {
         (ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick()
         shadowOf(android.os.Looper.getMainLooper()).idle()
         assertTrue(blue !in view.stickers && view.currentSticker == null)
+    }
+
+    @Test
+    fun layerDroppedOntoTheLockedRowLeavesItAtItsIndex() {
+        val editor = openSample()
+        val view = editor.binding.stickerView
+        val background = view.stickers.first()
+        editor.binding.layersBtn.performClick()
+        val rows = editor.binding.layersRecycler
+        layout(rows)
+        dragCallback(rows).onMove(rows, rows.findViewHolderForAdapterPosition(1)!!, rows.findViewHolderForAdapterPosition(0)!!)
+        assertEquals(background, view.stickers.first())
     }
 
     @Test

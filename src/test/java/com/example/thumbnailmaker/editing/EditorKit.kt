@@ -7,6 +7,7 @@ import android.os.Looper
 import android.view.MotionEvent
 import android.view.View
 import androidx.appcompat.app.AppCompatActivity
+import androidx.recyclerview.widget.ItemTouchHelper
 import androidx.recyclerview.widget.RecyclerView
 import com.example.thumbnailmaker.MediaHost
 import com.example.thumbnailmaker.helpers.Constants
@@ -69,6 +70,12 @@ object EditorKit {
 
     fun touch(view: View, action: Int, x: Float, y: Float) {
         view.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, x, y, 0))
+    }
+
+    /** The drag callback of the layers list's ItemTouchHelper, to report moves as a drag does. */
+    fun dragCallback(rows: RecyclerView): ItemTouchHelper.Callback {
+        val touchHelper = (0 until rows.itemDecorationCount).map { rows.getItemDecorationAt(it) }.filterIsInstance<ItemTouchHelper>().single()
+        return ItemTouchHelper::class.java.getDeclaredField("mCallback").apply { isAccessible = true }.get(touchHelper) as ItemTouchHelper.Callback
     }
 
     /** Lays out a recycler that sits in a window Robolectric doesn't lay out (dialogs). */

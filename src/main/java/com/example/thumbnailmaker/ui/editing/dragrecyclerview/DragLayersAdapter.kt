@@ -16,8 +16,13 @@ class DragLayersAdapter(recycler: RecyclerView, val data:MutableList<Sticker>):
     init {
         val dtc = DragTouchCallback()
         dtc.setDragListener { srcPosition, dstPosition ->
-            data.add(dstPosition, data.removeAt(srcPosition))
-            notifyItemMoved(srcPosition, dstPosition)
+            // Locked layers keep their index: no move onto or past one.
+            val free = data.subList(minOf(srcPosition, dstPosition), maxOf(srcPosition, dstPosition) + 1).none { it.isLocked }
+            if (free) {
+                data.add(dstPosition, data.removeAt(srcPosition))
+                notifyItemMoved(srcPosition, dstPosition)
+            }
+            free
         }
         helper = ItemTouchHelper(dtc).apply { attachToRecyclerView(recycler) }
     }

@@ -3,11 +3,11 @@ package com.example.thumbnailmaker.ui.editing.dragrecyclerview
 import androidx.recyclerview.widget.ItemTouchHelper
 import androidx.recyclerview.widget.RecyclerView
 
-/** Up/down drags started from a row's handle report each move; no swipe, no long-press drag. */
+/** Up/down drags started from a row's handle report each move, which the listener may refuse; no swipe, no long-press drag. */
 class DragTouchCallback : ItemTouchHelper.Callback() {
-    private var listener: ((Int, Int) -> Unit)? = null
+    private var listener: ((Int, Int) -> Boolean)? = null
 
-    fun setDragListener(listener: (srcPosition: Int, dstPosition: Int) -> Unit) {
+    fun setDragListener(listener: (srcPosition: Int, dstPosition: Int) -> Boolean) {
         this.listener = listener
     }
 
@@ -15,8 +15,7 @@ class DragTouchCallback : ItemTouchHelper.Callback() {
         makeMovementFlags(ItemTouchHelper.UP or ItemTouchHelper.DOWN, 0)
 
     override fun onMove(recyclerView: RecyclerView, viewHolder: RecyclerView.ViewHolder, target: RecyclerView.ViewHolder): Boolean {
-        listener?.invoke(viewHolder.adapterPosition, target.adapterPosition)
-        return true
+        return listener?.invoke(viewHolder.adapterPosition, target.adapterPosition) ?: false
     }
 
     override fun onSwiped(viewHolder: RecyclerView.ViewHolder, direction: Int) {}
