@@ -198,6 +198,21 @@ class EditingActivityTest {
     }
 
     @Test
+    fun twoSavesOfOneEditingLeaveOneDraftRow() {
+        val editor = openSample()
+        val dao = AppDatabase.getInstance(editor).daoDrafts()
+        val save = { mark: String ->
+            editor.onBackPressedDispatcher.onBackPressed()
+            ShadowDialog.getLatestDialog().findViewById<View>(R.id.saveBtn).performClick()
+            waitFor("draft row with $mark", tick = 0) { offMain { dao.getAllDrafts() }.any { mark in it.template } }
+        }
+        save("Gaming")
+        addPickedSticker(editor, savePicture("Test/red.png", Color.RED, Color.RED))
+        save("Test/red.png")
+        assertEquals(1, offMain { dao.getAllDrafts() }.size)
+    }
+
+    @Test
     fun exportHandsTheRenderedCanvasToTheScreenItsCategoryNames() {
         val editor = openSample()
         editor.binding.saveBtn.performClick()

@@ -10,6 +10,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.ItemTouchHelper
 import androidx.recyclerview.widget.RecyclerView
 import com.example.thumbnailmaker.MediaHost
+import com.example.thumbnailmaker.data.room.AppDatabase
 import com.example.thumbnailmaker.helpers.Constants
 import com.example.thumbnailmaker.helpers.Properties
 import com.example.thumbnailmaker.helpers.watermark.BitmapUtils
@@ -29,6 +30,8 @@ object EditorKit {
     /** Opens the sample template Gaming/1 of the storage stand-in through TemplateUtils, as the lists do. */
     fun openSample(): EditingActivity {
         MediaHost.install()
+        // The database instance (and its drafts) would outlive the test in the sandbox.
+        AppDatabase.destroyInstance()
         val host = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
         TemplateUtils.loadTemplate(host, CategoryTemplatedModel("Gaming", "1"), false)
         val intent = waitForStart(host, tick = 0)

@@ -8,9 +8,9 @@ import com.example.thumbnailmaker.ui.draft.model.DraftModel
 
 @Dao
 interface DraftsDao {
-    /** A draft with the id of a stored one replaces it; a null id adds a new row. */
+    /** A draft with the id of a stored one replaces it; a null id adds a new row. Gives the row's id. */
     @Insert(onConflict = OnConflictStrategy.REPLACE)
-    fun insert(model: DraftModel)
+    fun insert(model: DraftModel): Long
 
     /** Newest first. */
     @Query("SELECT * FROM draft_template ORDER BY id DESC")

@@ -30,9 +30,10 @@ class SaveDraftBitmap(
                 model.image = image
                 val appDatabase = AppDatabase.getInstance(activity)
                 // The Room insert runs on Dispatchers.IO in the activity's lifecycle scope, so it
-                // is cancelled if the activity is destroyed.
+                // is cancelled if the activity is destroyed. The editing keeps the row's id, so a
+                // later save replaces the row.
                 activity.lifecycleScope.launch(Dispatchers.IO) {
-                    appDatabase.daoDrafts().insert(model)
+                    activity.templateModel.draftId = appDatabase.daoDrafts().insert(model).toInt()
                 }
 
                 // An analytics failure is only logged and does not affect the saved draft.
