@@ -195,6 +195,8 @@ class EditingActivityTest {
         val template = Json.decodeFromString<TemplateViewModel>(draft.template)
         assertEquals("Gaming", template.category.categoryName)
         assertEquals(4, template.views.size)
+        // Save closes the editor once the row is stored.
+        waitFor("editor closes", tick = 0) { editor.isFinishing }
     }
 
     @Test

@@ -31,9 +31,10 @@ class SaveDraftBitmap(
                 val appDatabase = AppDatabase.getInstance(activity)
                 // The Room insert runs on Dispatchers.IO in the activity's lifecycle scope, so it
                 // is cancelled if the activity is destroyed. The editing keeps the row's id, so a
-                // later save replaces the row.
+                // later save replaces the row; the editor closes once the row is stored.
                 activity.lifecycleScope.launch(Dispatchers.IO) {
                     activity.templateModel.draftId = appDatabase.daoDrafts().insert(model).toInt()
+                    launch(Dispatchers.Main) { activity.finish() }
                 }
 
                 // An analytics failure is only logged and does not affect the saved draft.
