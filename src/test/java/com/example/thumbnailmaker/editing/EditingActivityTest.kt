@@ -215,6 +215,18 @@ class EditingActivityTest {
     }
 
     @Test
+    fun labelTextStaysInsideItsRect() {
+        // At the size its rect's height allows, the label "YouTubeStories 1" is far wider than the rect.
+        val view = openSample("YouTubeStories", "1").binding.stickerView
+        val scale = view.width / view.canvasWidth
+        val r = view.stickers.last().rect
+        val picture = shot(view)
+        val white = (0 until picture.width).flatMap { x -> (0 until picture.height).map { y -> x to y } }.filter { (x, y) -> picture.getPixel(x, y) == Color.WHITE }
+        assertTrue("label text drawn", white.size > 20)
+        assertTrue("label text inside its rect", white.all { (x, y) -> r.contains(x / scale, y / scale) })
+    }
+
+    @Test
     fun exportHandsTheRenderedCanvasToTheScreenItsCategoryNames() {
         val editor = openSample()
         editor.binding.saveBtn.performClick()

@@ -27,13 +27,13 @@ import java.io.File
 
 /** Shared steps of the editor and eraser tests. */
 object EditorKit {
-    /** Opens the sample template Gaming/1 of the storage stand-in through TemplateUtils, as the lists do. */
-    fun openSample(): EditingActivity {
+    /** Opens a sample template (Gaming/1) of the storage stand-in through TemplateUtils, as the lists do. */
+    fun openSample(category: String = "Gaming", name: String = "1"): EditingActivity {
         MediaHost.install()
         // The database instance (and its drafts) would outlive the test in the sandbox.
         AppDatabase.destroyInstance()
         val host = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
-        TemplateUtils.loadTemplate(host, CategoryTemplatedModel("Gaming", "1"), false)
+        TemplateUtils.loadTemplate(host, CategoryTemplatedModel(category, name), false)
         val intent = waitForStart(host, tick = 0)
         val editor = Robolectric.buildActivity(EditingActivity::class.java, intent).setup().get()
         shadowOf(Looper.getMainLooper()).idle()

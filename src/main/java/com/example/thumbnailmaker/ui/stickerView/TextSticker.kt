@@ -24,9 +24,13 @@ class TextSticker(val text: String, color: Int, typeface: Typeface?, private val
         if (rect.width() <= 0f) return
         val size = rect.width() to rect.height()
         val layout = layout?.takeIf { laidOutSize == size } ?: run {
-            // The font size fills the rect's height with the label's lines.
-            val lines = text.split("\n").size
-            paint.textSize = rect.height() / lines / 1.2f
+            // The font size fills the rect's height with the label's lines, or less, so that the
+            // widest line fits the rect's width (no word is broken, nothing is drawn past the rect).
+            val lines = text.split("\n")
+            paint.textSize = rect.height() / lines.size / 1.2f
+            paint.textSize = minOf(paint.textSize, paint.textSize * rect.width() / lines.maxOf { paint.measureText(it) })
+            // Text widths don't grow quite in step with the size: a little less until it fits.
+            while (lines.maxOf { paint.measureText(it) } > rect.width().toInt()) paint.textSize *= 0.99f
             StaticLayout.Builder.obtain(text, 0, text.length, paint, rect.width().toInt())
                 .setAlignment(alignment).build()
         }.also { layout = it; laidOutSize = size }
