@@ -3,11 +3,12 @@ package com.example.thumbnailmaker.editing
 import android.graphics.Color
 import android.view.MotionEvent
 import android.view.View
-import androidx.recyclerview.widget.ItemTouchHelper
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
 import com.example.thumbnailmaker.R
 import com.example.thumbnailmaker.data.room.AppDatabase
+import com.example.thumbnailmaker.editing.EditorKit.backgroundPicker
+import com.example.thumbnailmaker.editing.EditorKit.dragCallback
 import com.example.thumbnailmaker.editing.EditorKit.layout
 import com.example.thumbnailmaker.editing.EditorKit.openEditor
 import com.example.thumbnailmaker.editing.EditorKit.openSample
@@ -18,7 +19,6 @@ import com.example.thumbnailmaker.editing.EditorKit.touch
 import com.example.thumbnailmaker.helpers.Constants
 import com.example.thumbnailmaker.helpers.Properties
 import com.example.thumbnailmaker.offMain
-import com.example.thumbnailmaker.ui.background.BackgroundPickerDialog
 import com.example.thumbnailmaker.ui.editing.addPickedSticker
 import com.example.thumbnailmaker.ui.saving.CoverSavingActivity
 import com.example.thumbnailmaker.ui.saving.SavingActivity
@@ -87,10 +87,7 @@ class EditingActivityTest {
     @Test
     fun pickedBackgroundReplacesTheOldOne() {
         val editor = openSample()
-        editor.binding.backgroundBtn.performClick()
-        waitFor("background picker", tick = 0) { editor.supportFragmentManager.fragments.any { it is BackgroundPickerDialog } }
-        val picker = editor.supportFragmentManager.fragments.filterIsInstance<BackgroundPickerDialog>().single()
-        waitFor("background categories", tick = 0) { picker.backgroundsList.isNotEmpty() }
+        val picker = backgroundPicker(editor)
         layout(picker.backgroundsRecycler)
         // The third colour card of "Colors".
         picker.backgroundsRecycler.findViewHolderForAdapterPosition(2)!!.itemView.findViewById<View>(R.id.bgCard).performClick()
@@ -99,6 +96,21 @@ class EditingActivityTest {
         assertEquals(3, view.stickers.size)
         assertEquals("Backgrounds/Colors/Colors3.png", (view.stickers.first() as DrawableSticker).drawablePath)
         assertEquals(Color.parseColor(editor.getString(R.string.colorsArray).split(",")[2]), shot(view).getPixel(2, 2))
+    }
+
+    @Test
+    fun pickedImageBackgroundIsDownloadedAndReplacesTheOldOne() {
+        val editor = openSample()
+        val picker = backgroundPicker(editor)
+        // The "Summer Sky" category (as its tab shows it, without storing the tab for later
+        // pickers), then its first picture: not on disk yet, so it is downloaded.
+        picker.backgroundsAdapter.updateValue(picker.backgroundsList[1])
+        layout(picker.backgroundsRecycler)
+        picker.backgroundsRecycler.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.bgCard).performClick()
+        val view = editor.binding.stickerView
+        waitFor("background download", tick = 0) { (view.stickers.first() as DrawableSticker).drawablePath == "Backgrounds/Summer Sky/Summer_Sky1.png" }
+        assertEquals(3, view.stickers.size)
+        assertEquals(storageBitmap("Backgrounds/Summer Sky/Summer_Sky1.png").getPixel(0, 0), shot(view).getPixel(2, 2))
     }
 
     @Test
@@ -114,9 +126,7 @@ class EditingActivityTest {
         val rows = editor.binding.layersRecycler
         layout(rows)
         // Drag the top layer (blue) one row up in the list: under red.
-        val touchHelper = (0 until rows.itemDecorationCount).map { rows.getItemDecorationAt(it) }.filterIsInstance<ItemTouchHelper>().single()
-        val callback = ItemTouchHelper::class.java.getDeclaredField("mCallback").apply { isAccessible = true }.get(touchHelper) as ItemTouchHelper.Callback
-        callback.onMove(rows, rows.findViewHolderForAdapterPosition(4)!!, rows.findViewHolderForAdapterPosition(3)!!)
+        dragCallback(rows).onMove(rows, rows.findViewHolderForAdapterPosition(4)!!, rows.findViewHolderForAdapterPosition(3)!!)
         shadowOf(android.os.Looper.getMainLooper()).idle()
         assertEquals(Color.RED, centre())
 
@@ -136,6 +146,18 @@ class EditingActivityTest {
         (ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick()
         shadowOf(android.os.Looper.getMainLooper()).idle()
         assertTrue(blue !in view.stickers && view.currentSticker == null)
+    }
+
+    @Test
+    fun layerDroppedOntoTheLockedRowLeavesItAtItsIndex() {
+        val editor = openSample()
+        val view = editor.binding.stickerView
+        val background = view.stickers.first()
+        editor.binding.layersBtn.performClick()
+        val rows = editor.binding.layersRecycler
+        layout(rows)
+        dragCallback(rows).onMove(rows, rows.findViewHolderForAdapterPosition(1)!!, rows.findViewHolderForAdapterPosition(0)!!)
+        assertEquals(background, view.stickers.first())
     }
 
     @Test
@@ -173,6 +195,35 @@ class EditingActivityTest {
         val template = Json.decodeFromString<TemplateViewModel>(draft.template)
         assertEquals("Gaming", template.category.categoryName)
         assertEquals(4, template.views.size)
+        // Save closes the editor once the row is stored.
+        waitFor("editor closes", tick = 0) { editor.isFinishing }
+    }
+
+    @Test
+    fun twoSavesOfOneEditingLeaveOneDraftRow() {
+        val editor = openSample()
+        val dao = AppDatabase.getInstance(editor).daoDrafts()
+        val save = { mark: String ->
+            editor.onBackPressedDispatcher.onBackPressed()
+            ShadowDialog.getLatestDialog().findViewById<View>(R.id.saveBtn).performClick()
+            waitFor("draft row with $mark", tick = 0) { offMain { dao.getAllDrafts() }.any { mark in it.template } }
+        }
+        save("Gaming")
+        addPickedSticker(editor, savePicture("Test/red.png", Color.RED, Color.RED))
+        save("Test/red.png")
+        assertEquals(1, offMain { dao.getAllDrafts() }.size)
+    }
+
+    @Test
+    fun labelTextStaysInsideItsRect() {
+        // At the size its rect's height allows, the label "YouTubeStories 1" is far wider than the rect.
+        val view = openSample("YouTubeStories", "1").binding.stickerView
+        val scale = view.width / view.canvasWidth
+        val r = view.stickers.last().rect
+        val picture = shot(view)
+        val white = (0 until picture.width).flatMap { x -> (0 until picture.height).map { y -> x to y } }.filter { (x, y) -> picture.getPixel(x, y) == Color.WHITE }
+        assertTrue("label text drawn", white.size > 20)
+        assertTrue("label text inside its rect", white.all { (x, y) -> r.contains(x / scale, y / scale) })
     }
 
     @Test
