@@ -68,21 +68,20 @@ class LocalStorage(context: Context?) {
 
     fun getDailyRewardAdCounter(): Int = getDailyCounter(dailyRewardAdCounter)
 
-    fun updateDailyRewardAdCounter() {
-        prefs.edit().putInt(dailyRewardAdCounter, getDailyRewardAdCounter() + 1)
-            .putString(dailyRewardAdCounter + "Day", today()).apply()
-    }
+    fun updateDailyRewardAdCounter() = updateDailyCounter(dailyRewardAdCounter)
 
     fun getDailyInterstitialAdCounter(): Int = getDailyCounter(dailyInterstitialAdCounter)
 
-    fun updateDailyInterstitialAdCounter() {
-        prefs.edit().putInt(dailyInterstitialAdCounter, getDailyInterstitialAdCounter() + 1)
-            .putString(dailyInterstitialAdCounter + "Day", today()).apply()
-    }
+    fun updateDailyInterstitialAdCounter() = updateDailyCounter(dailyInterstitialAdCounter)
 
     /** A counter counts for the day it was last raised on; on any other day it is 0. */
     private fun getDailyCounter(key: String): Int =
         if (prefs.getString(key + "Day", "") == today()) prefs.getInt(key, 0) else 0
+
+    /** Raises a counter by one for today. */
+    private fun updateDailyCounter(key: String) {
+        prefs.edit().putInt(key, getDailyCounter(key) + 1).putString(key + "Day", today()).apply()
+    }
 
     private fun today(): String = SimpleDateFormat("yyyy-MM-dd", Locale.US).format(Date())
 }
