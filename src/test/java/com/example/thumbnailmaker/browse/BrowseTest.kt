@@ -121,6 +121,10 @@ class BrowseTest {
         val results = (fragment.binding.recycler.adapter as SearchAdapter).searchList
         assertEquals(listOf("Gaming1", "Gaming2"), results.map { it.categoryModel.name + it.position })
         assertTrue(fragment.binding.trendingCategoryRecycler.adapter == null)
+        // A suggested word with capitals finds its own templates.
+        val youTube = (0 until edit.adapter.count).first { edit.adapter.getItem(it) == "YouTube" }
+        edit.onItemClickListener.onItemClick(suggestions, null, youTube, 0)
+        waitFor { results.map { it.categoryModel.name + it.position } == listOf("Vlog1", "Vlog2") }
 
         // The cross clears the query and puts the sections and the trending rows back.
         fragment.binding.crossIcSearch.performClick()
@@ -194,7 +198,7 @@ class BrowseTest {
         ShadowEnvironment.addExternalDir("sdcard")
         val search = StartFlow.start(Intent(app, SearchActivity::class.java)) as SearchActivity
         waitFor { search.searchAdapter.itemCount == 14 && runCatching { search.searchTagModel }.isSuccess }
-        search.binding.searchEdit.setText("vlog")
+        search.binding.searchEdit.setText("YouTube")
         waitFor { search.searchAdapter.itemCount == 2 }
         search.binding.searchRecycler.item(0).performClick()
         search.started(EditingActivity::class.java)

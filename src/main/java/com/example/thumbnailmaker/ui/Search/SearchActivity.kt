@@ -47,6 +47,7 @@ import java.util.Locale
 
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 
 class SearchActivity : AppCompatActivity() {
@@ -58,20 +59,25 @@ class SearchActivity : AppCompatActivity() {
     private var tempList: ArrayList<SearchModel> = arrayListOf()
     var searchList: ArrayList<SearchModel> = arrayListOf()
     var currentLanguageCode: String = "en"
+    private var searchJob: Job? = null
 
     /**
-     * Only the query is lowercased (Locale.ROOT), so a tag matches only if its stored text for
-     * currentLanguageCode already contains the lowercased query.
+     * A tag matches when its text for currentLanguageCode contains the query, case ignored. A
+     * query typed before the tags are parsed finds nothing. Each query cancels the previous
+     * search, which collects into its own list over a copy of tempList.
      */
     private fun filterTemplates(search: String) {
         searchList.clear()
-        GlobalScope.launch {
-            searchTagModel.tags.forEach { item ->
+        searchJob?.cancel()
+        val templates = ArrayList(tempList)
+        searchJob = GlobalScope.launch {
+            val found = arrayListOf<SearchModel>()
+            if (this@SearchActivity::searchTagModel.isInitialized) searchTagModel.tags.forEach { item ->
                 val newMap = mutableMapOf<String, Tag>()
                 item.entries.forEach { entry ->
                     var expressionBool = false
                     entry.value.getList(currentLanguageCode).forEach {
-                        if (it.contains(search.lowercase(Locale.ROOT))) {
+                        if (it.contains(search.lowercase(Locale.ROOT), ignoreCase = true)) {
                             expressionBool = true
                         }
                     }
@@ -83,11 +89,11 @@ class SearchActivity : AppCompatActivity() {
                 val value = newMap.keys.firstOrNull()
                 if (value != null)  {
                     Log.v("Searching__","KEYS:: ${newMap.keys.first()}")
-                    // tempList, not searchList, is the source here because searchList was cleared
-                    // above and is being refilled.
-                    tempList.forEach { model ->
+                    // A copy of tempList, not searchList, is the source here because searchList
+                    // was cleared above and is refilled from found.
+                    templates.forEach { model ->
                         if (newMap.keys.first().lowercase(Locale.getDefault())  == (model.categoryModel.name.lowercase(Locale.getDefault()) + model.position)) {
-                            searchList.add(model)
+                            found.add(model)
                             Log.v("Searching__","Valss:: ${ model.categoryModel.name.lowercase(Locale.getDefault()) + model.position}")
                         }
                     }
@@ -98,7 +104,7 @@ class SearchActivity : AppCompatActivity() {
             // Results are gathered on a background coroutine, but the adapter is only touched on
             // the main thread.
             launch(Dispatchers.Main) {
-
+                searchList.addAll(found)
                 searchAdapter.setItems(searchList)
                 searchAdapter.notifyDataSetChanged()
             }
@@ -149,6 +155,7 @@ class SearchActivity : AppCompatActivity() {
         model.categories.observe(this) {list ->
             categoryList.update(list)
 
+            searchJob?.cancel()
             searchList.clear()
             tempList.clear()
 
@@ -203,8 +210,9 @@ class SearchActivity : AppCompatActivity() {
                     binding.crossIcSearch.visibility= View.VISIBLE
                     filterTemplates(s.toString())
                 }else {
-                    // An empty query restores the full list from a fresh copy, so later filtering
-                    // cannot clear tempList.
+                    // An empty query stops a running search and restores the full list from a fresh
+                    // copy, so later filtering cannot clear tempList.
+                    searchJob?.cancel()
                     searchList= ArrayList(tempList)
                     searchAdapter.setItems(searchList)
                     searchAdapter.notifyDataSetChanged()

@@ -26,7 +26,6 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
-import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import androidx.palette.graphics.Palette
@@ -77,7 +76,9 @@ import java.util.Locale
 
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 
 class HomeFragment : Fragment() {
 
@@ -104,6 +105,7 @@ class HomeFragment : Fragment() {
     var mSendCallback: SendCallbackToHome? = null
     private var popularAdapter: PopularCategoryAdapter? = null
     val obj = MyBroadcastReceiver()
+    private var searchJob: Job? = null
 
 
     private fun filterTemplates(search: String) {
@@ -124,10 +126,14 @@ class HomeFragment : Fragment() {
             binding.searchRecycler.visibility = View.VISIBLE
             binding.mainLayoutHome.visibility = View.GONE
         }
-        // Cleared on the calling thread before the background search appends to it, so results
-        // from an earlier query do not carry over.
+        // Cleared on the calling thread; the background search collects into its own list over a
+        // copy of tempList and hands it over on the main thread. A newer query cancels the older
+        // search, so results from an earlier query do not carry over.
         searchList.clear()
-        CoroutineScope(Dispatchers.IO).launch {
+        searchJob?.cancel()
+        val templates = ArrayList(tempList)
+        searchJob = CoroutineScope(Dispatchers.IO).launch {
+            val found = arrayListOf<SearchModel>()
             // Search before the tags file has been parsed finds nothing, and the empty result
             // brings the main layout back.
             if (this@HomeFragment::searchTagModel.isInitialized) {
@@ -136,10 +142,8 @@ class HomeFragment : Fragment() {
                     for ((key, tagObj) in tag.entries) {
                         val list = tagObj.getList(currentLanguageCode)
                         for (item in list) {
-                            // The query is lowercased but the tag words are compared as stored, so
-                            // a match relies on the words in the tags file already being
-                            // lowercase.
-                            if (item.contains(search.lowercase())) {
+                            // Case is ignored, so a picked word with capitals finds its own tag.
+                            if (item.contains(search.lowercase(), ignoreCase = true)) {
                                 matchingTag[key] = tagObj
                                 break
                             }
@@ -147,7 +151,7 @@ class HomeFragment : Fragment() {
                     }
                     if (matchingTag.keys.firstOrNull() != null) {
                         try {
-                            tempList.forEach {
+                            templates.forEach {
                                 // A tag key matches when it equals the category name plus the
                                 // template position, both lowercased; category "Gaming" at
                                 // position 3 matches key "gaming3". Only the first matching key of
@@ -156,7 +160,7 @@ class HomeFragment : Fragment() {
                                 if (matchingTag.keys.first()
                                         .lowercase() == (it.categoryModel.name.lowercase() + it.position)
                                 ) {
-                                    searchList.add(it)
+                                    found.add(it)
                                 }
                             }
                         } catch (e: Exception) {
@@ -166,6 +170,7 @@ class HomeFragment : Fragment() {
             }
 
             launch(Dispatchers.Main) {
+                searchList.addAll(found)
                 // An empty result hides the results grid and restores the home layout instead of
                 // showing an empty list.
                 if (searchList.size == 0) {
@@ -260,8 +265,8 @@ class HomeFragment : Fragment() {
 
                                 }, activity, null).execute()
 
-                            }
-                        }
+                            } else withContext(Dispatchers.Main) { progresBar.dismiss() }
+                        } else withContext(Dispatchers.Main) { progresBar.dismiss() }
                     }
 
                 }
@@ -332,7 +337,9 @@ class HomeFragment : Fragment() {
                 }
                 // Popular entries are looked up by name in the latest category list; a name with
                 // no matching category is dropped, and a found one gets the popular index written
-                // onto that category object itself.
+                // onto that category object itself. The observer of the previous list is removed
+                // first, so one observer stays.
+                popularCategories.removeObservers(viewLifecycleOwner)
                 popularCategories.observe(viewLifecycleOwner) { idx ->
                     this@HomeFragment.popularCategories.clear()
                     idx.forEach { categoryIndexModel ->
@@ -643,9 +650,8 @@ class HomeFragment : Fragment() {
 
 
     private fun setupBannerAd() {
-        // Observes with the host activity as the lifecycle owner, so this observer follows the
-        // activity's lifecycle rather than the fragment view's.
-        AdConfig.SHOW_ADS.observe(context as LifecycleOwner) { shouldShowAds ->
+        // Observes with the view's lifecycle owner, so the observer goes with the view.
+        AdConfig.SHOW_ADS.observe(viewLifecycleOwner) { shouldShowAds ->
             if (shouldShowAds) {
                 showBannerAd()
             } else {

@@ -11,7 +11,6 @@ import android.view.ViewGroup
 import android.view.inputmethod.InputMethodManager
 import android.widget.ArrayAdapter
 import androidx.fragment.app.Fragment
-import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.GridLayoutManager
@@ -51,6 +50,7 @@ import com.google.android.gms.ads.AdSize
 import com.google.android.gms.ads.AdView
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import java.io.File
 import java.util.Locale
@@ -71,6 +71,7 @@ class MainFragment : Fragment() {
     var currentLanguageCode: String = "en"
     lateinit var searchTagModel: SearchTagsModel
     var allTagsOfApp = ArrayList<String>()
+    private var searchJob: Job? = null
 
 
     private fun cancelSearchNow(){
@@ -132,18 +133,20 @@ class MainFragment : Fragment() {
             binding.recycler.layoutManager = GridLayoutManager(context, 2)
             binding.recycler.removeItemDecorations()
         }
-        // Results are collected on the IO thread and handed to the adapter on the main thread
-        // below.
+        // Results are collected on the IO thread from a copy of tempList and handed to searchList
+        // and the adapter on the main thread below. A newer search cancels the older one.
         searchList.clear()
-        CoroutineScope(Dispatchers.IO).launch {
+        searchJob?.cancel()
+        val templates = ArrayList(tempList)
+        searchJob = CoroutineScope(Dispatchers.IO).launch {
+            val found = arrayListOf<SearchModel>()
             for (d in searchTagModel.tags) {
                 var tagToShow = mutableMapOf<String, Tag>()
                 for (tag in d) {
                     var textExists = false
                     tag.value.getList(currentLanguageCode).forEach {
-                        // Only the search text is lowercased and the comparison is case-sensitive,
-                        // so a tag word matches only through its lowercase form.
-                        if (it.contains(search.lowercase(), ignoreCase = false)) {
+                        // Case is ignored, so a picked tag word with capitals finds its own tag.
+                        if (it.contains(search.lowercase(), ignoreCase = true)) {
                             textExists = true
                         }
                     }
@@ -153,16 +156,17 @@ class MainFragment : Fragment() {
                 }
                 // A tag key is the category name followed by the template position
                 if (tagToShow.keys.firstOrNull() != null) {
-                    for (tempModel in tempList) {
+                    for (tempModel in templates) {
                         // Only the first matching key of each tag group is compared. For example,
                         // category "Gaming" at position 3 gives the key "gaming3".
                         if (tagToShow.keys.first().lowercase() == tempModel.categoryModel.name.lowercase() + tempModel.position) {
-                            searchList.add(tempModel)
+                            found.add(tempModel)
                         }
                     }
                 }
             }
             launch(Dispatchers.Main) {
+                searchList.addAll(found)
                 // With no matches the sections list comes back instead of an empty grid.
                 if (searchList.size == 0) {
                     binding.recycler.adapter = sectionAdapter
@@ -184,8 +188,15 @@ class MainFragment : Fragment() {
         binding.searchEdit.threshold = 1
         setupBannerAd()
         ViewModelProvider(this)[YoutubePostsStoriesViewModel::class.java].apply {
-            youtubeStoriesViewModel.observe(viewLifecycleOwner) { youtubeStoriesModel = it }
-            youtubePostsViewModel.observe(viewLifecycleOwner) { youtubePostsModel = it }
+            // A tab opened before its data arrived is rebuilt with the data.
+            youtubeStoriesViewModel.observe(viewLifecycleOwner) {
+                youtubeStoriesModel = it
+                if (binding.recycler.adapter is YoutubeStoriesAdapter) selectYTStoriesTab()
+            }
+            youtubePostsViewModel.observe(viewLifecycleOwner) {
+                youtubePostsModel = it
+                if (binding.recycler.adapter is YoutubePostsAdapter) selectYTPostsTab()
+            }
         }
         ViewModelProvider(this)[TemplatesViewModel::class.java].categories.observe(viewLifecycleOwner) { categories ->
             categoryList.update(categories)
@@ -483,6 +494,8 @@ class MainFragment : Fragment() {
         if (binding.recycler.adapter !is TemplatesParentAdapter) {
             binding.recycler.adapter = sectionAdapter
             binding.recycler.layoutManager = LinearLayoutManager(context)
+            // The posts and stories tabs keep the margin, so it is removed before one is added.
+            binding.recycler.removeItemDecorations()
             binding.recycler.addItemDecoration(RecyclerBottomMargin(20))
         }
     }
@@ -498,9 +511,8 @@ class MainFragment : Fragment() {
                     it1.overridePendingTransition(R.anim.slide_in_to_top, 0)
                 }
             }
-            // The host activity is used as lifecycle owner, so this observer follows the activity,
-            // not the fragment view. An empty ID shows no banner.
-            AdConfig.BANNER_ID.observe(context as LifecycleOwner) { keyAdId ->
+            // The observer goes with the fragment view. An empty ID shows no banner.
+            AdConfig.BANNER_ID.observe(viewLifecycleOwner) { keyAdId ->
                 if (keyAdId.isNotEmpty()) {
                     binding.adLayoutMainFragment.run {
                         // Each new ID replaces the previous banner instead of adding another.
@@ -519,6 +531,7 @@ class MainFragment : Fragment() {
                         )
                         addView(adView)
                         val adBuilder = AdRequest.Builder().build()
+                        adView.loadAd(adBuilder)
                     }
                 }
             }

@@ -11,7 +11,6 @@ import android.view.ViewGroup
 import android.view.inputmethod.InputMethodManager
 import android.widget.ArrayAdapter
 import androidx.fragment.app.Fragment
-import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.GridLayoutManager
@@ -59,6 +58,7 @@ import java.util.LinkedHashMap
 import java.util.Locale
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 
 /**
@@ -117,6 +117,7 @@ class MainFragment : Fragment() {
      * Distinct tags of the current language, which back the search suggestions.
      */
     val allTagsOfApp = ArrayList<String>()
+    private var searchJob: Job? = null
 
 
     @SuppressLint("NotifyDataSetChanged")
@@ -392,10 +393,13 @@ class MainFragment : Fragment() {
             binding.recycler.removeItemDecorations()
         }
 
-        // searchList is emptied before the background pass refills it. It is read back on the main
-        // thread once that pass finishes.
+        // searchList is emptied here and refilled on the main thread from what the background pass
+        // found in a copy of tempList. A newer search cancels the older pass.
         searchList.clear()
-        CoroutineScope(Dispatchers.IO).launch {
+        searchJob?.cancel()
+        val templates = ArrayList(tempList)
+        searchJob = CoroutineScope(Dispatchers.IO).launch {
+            val found = ArrayList<SearchModel>()
             // Keep the tags whose list for the current language matches the filter
             val filteredTagModels = searchTagModel.tags
 
@@ -407,24 +411,25 @@ class MainFragment : Fragment() {
                     val value = entry.value
                     val list = value.getList(currentLanguageCode)
                     list.forEach { it ->
-                        if (it.contains(filter.lowercase())) {
+                        if (it.contains(filter.lowercase(), ignoreCase = true)) {
                             resultMap[key] = value
                         }
                     }
                 }
                 if (resultMap.keys.firstOrNull() != null){
-                    tempList.forEach {
+                    templates.forEach {
                         // A result matches when the first key kept for a tag map equals the
                         // category name plus the 1-based position, both lowercased. For example,
                         // category "Travel" at position 3 matches the key "travel3". Only the
                         // first matching key of each map is used.
                         if ((resultMap.keys.first().lowercase() == (it.categoryModel.name.lowercase()+it.position))){
-                            searchList.add(it)
+                            found.add(it)
                         }
                     }
                 }
             }
             launch(Dispatchers.Main){
+                    searchList.addAll(found)
                     // With no matches, the template list and trending list are put back instead of
                     // showing an empty grid.
                     if (searchList.size == 0){
@@ -457,7 +462,7 @@ class MainFragment : Fragment() {
 
     /**
      * Unlike cancelSearchNow, this also hides the whole search layout. It is used by the
-     * non-template tabs.
+     * non-template tabs, and like cancelSearchNow it shows the bottom bar again.
      */
     private fun hideSearchBar() {
         binding.searchEdit.setText("")
@@ -472,6 +477,7 @@ class MainFragment : Fragment() {
         binding.crossIcSearch.visibility = View.GONE
         binding.cancelTxt.visibility = View.GONE
         binding.searchLayout.visibility = View.GONE
+        mSendCallback?.sendData("bottomBar", View.VISIBLE)
     }
 
 
@@ -588,9 +594,8 @@ class MainFragment : Fragment() {
             }
         }
 
-        // The host must be a LifecycleOwner for this cast. The observer switches the banner each
-        // time SHOW_ADS changes.
-        AdConfig.SHOW_ADS.observe(context as LifecycleOwner){
+        // The observer goes with the view and switches the banner each time SHOW_ADS changes.
+        AdConfig.SHOW_ADS.observe(viewLifecycleOwner){
             if (it){
                 showAd()
             } else {
