@@ -5,7 +5,6 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
-import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.GridLayoutManager
 import com.example.thumbnailmaker.R
@@ -71,8 +70,8 @@ class YoutubePostsFragment : Fragment() {
     }
 
     private fun setupBannerAd() {
-        // Needs the host context to be a LifecycleOwner, or this cast throws.
-        AdConfig.SHOW_ADS.observe(context as LifecycleOwner)
+        // Observed with the view's lifecycle, so the observer goes with the view.
+        AdConfig.SHOW_ADS.observe(viewLifecycleOwner)
         {
             if(it) {
                 showAd()

@@ -28,8 +28,8 @@ class LinePageIndicator @JvmOverloads constructor(
     private var pageWidth: Int = 0
     private var totalPage = 0
     /**
-     * Left offset that centers the row: (measuredWidth - totalPage * indicatorWidth) / 2, e.g.
-     * (400 - 3 * 80) / 2 = 80.
+     * Center of the first bar, which centers the row: (measuredWidth - (totalPage - 1) *
+     * indicatorWidth) / 2, e.g. (400 - 2 * 80) / 2 = 120.
      */
     private var empty = 0
     val paint = Paint()
@@ -138,7 +138,7 @@ class LinePageIndicator @JvmOverloads constructor(
 
     override fun onDraw(canvas: Canvas) {
         super.onDraw(canvas)
-        empty = (measuredWidth - totalPage * indicatorWidth.toInt()) / 2
+        empty = (measuredWidth - (totalPage - 1) * indicatorWidth.toInt()) / 2
         drawNormal(canvas)
         drawSelect(canvas)
     }

@@ -31,8 +31,8 @@ class TagsAdapter(val items: List<TagsModel>,private val listener:(Int)->Unit) :
 
         val bgColor=items[position].bgColor
         // bgColor must be hex digits without the leading '#', e.g. "FF5722" becomes "#FF5722". The
-        // empty default or malformed text makes parseColor throw while binding.
-        holder.bgCard.setCardBackgroundColor(Color.parseColor("#"+bgColor))
+        // empty default or malformed text gives a light grey card.
+        holder.bgCard.setCardBackgroundColor(runCatching { Color.parseColor("#"+bgColor) }.getOrDefault(Color.LTGRAY))
         holder.tagName.text=items[position].name
     }
 

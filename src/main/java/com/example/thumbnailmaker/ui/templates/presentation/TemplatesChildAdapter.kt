@@ -46,7 +46,7 @@ class TemplatesChildAdapter(
 
         init {
             itemView.setOnClickListener {
-                listener(itemsList[adapterPosition] + 1)
+                itemsList.getOrNull(adapterPosition)?.let { listener(it + 1) }
             }
         }
     }
