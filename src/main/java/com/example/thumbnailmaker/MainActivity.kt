@@ -81,6 +81,8 @@ class MainActivity : BaseActivity(), MainFragment.SendCallback,HomeFragment.Send
 
     private var updateDialog: Dialog?=null
 
+    private var configListener: ValueEventListener? = null
+
 
 
     /**
@@ -147,6 +149,11 @@ class MainActivity : BaseActivity(), MainFragment.SendCallback,HomeFragment.Send
         ads.get(this)
         super.onResume()
         checkIfBgEraserModelExist()
+    }
+
+    override fun onDestroy() {
+        configListener?.let { FirebaseDatabase.getInstance().getReference("config").removeEventListener(it) }
+        super.onDestroy()
     }
 
     /**
@@ -552,11 +559,11 @@ class MainActivity : BaseActivity(), MainFragment.SendCallback,HomeFragment.Send
 
     /**
      * addValueEventListener fires once with the current data and again on every change, so these
-     * settings update while the app runs.
+     * settings update while this screen lives; onDestroy removes the listener.
      */
     private fun setupFirebaseKeys() {
         val database = FirebaseDatabase.getInstance()
-        database.getReference("config").addValueEventListener(object :
+        configListener = database.getReference("config").addValueEventListener(object :
             ValueEventListener {
             override fun onCancelled(error: DatabaseError) {
             }

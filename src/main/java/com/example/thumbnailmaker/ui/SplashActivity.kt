@@ -29,6 +29,7 @@ import kotlinx.coroutines.launch
 class SplashActivity : BaseActivity() {
     lateinit var binding: ActivitySplashBinding
     val localStorage: LocalStorage by lazy { LocalStorage(this) }
+    private var configListener: ValueEventListener? = null
 
 
     private fun forwardUser() {
@@ -114,9 +115,9 @@ class SplashActivity : BaseActivity() {
 
         val database = FirebaseDatabase.getInstance()
         val myRef = database.getReference("config")
-        // The listener stays registered, so later config changes update fridaySaleEnabled again. A
-        // missing or non-Boolean value gives false.
-        myRef.addValueEventListener(object : ValueEventListener {
+        // The listener stays registered until onDestroy, so later config changes update
+        // fridaySaleEnabled again. A missing or non-Boolean value gives false.
+        configListener = myRef.addValueEventListener(object : ValueEventListener {
             override fun onCancelled(error: DatabaseError) {
 
             }
@@ -127,6 +128,11 @@ class SplashActivity : BaseActivity() {
                 Constants.fridaySaleEnabled = isFridayOfferEnabled ?: false
             }
         })
+    }
+
+    override fun onDestroy() {
+        configListener?.let { FirebaseDatabase.getInstance().getReference("config").removeEventListener(it) }
+        super.onDestroy()
     }
 
 }

@@ -22,7 +22,9 @@ import com.example.thumbnailmaker.helpers.LocalStorage
 import com.example.thumbnailmaker.helpers.TagView.TagContainerLayout
 import com.example.thumbnailmaker.offMain
 import com.example.thumbnailmaker.startedBy
+import com.example.thumbnailmaker.ui.SplashActivity
 import com.example.thumbnailmaker.ui.onBoarding.OnBoardingActivity
+import com.example.thumbnailmaker.waitFor
 import com.example.thumbnailmaker.waitUntil
 import com.google.firebase.database.FirebaseDatabase
 import org.junit.After
@@ -57,6 +59,13 @@ class ShellTest {
     private fun main() = StartFlow.start(Intent(app, MainActivity::class.java)) as MainActivity
     private fun nav(main: MainActivity, id: Int) = main.findViewById<View>(R.id.nav_view).findViewById<View>(id)
     private fun dialogView(id: Int): View = StartFlow.dialog()!!.findViewById(id)
+
+    /** How many listeners made by [screen]'s code the database stand-in holds. */
+    private fun listenersOf(screen: Class<*>): Int {
+        fun Any.field(name: String) = javaClass.getDeclaredField(name).apply { isAccessible = true }.get(this)
+        val all = FirebaseDatabase.getInstance().field("registrations") as List<*>
+        return all.count { it!!.field("listener").javaClass.name.startsWith(screen.name + "$") }
+    }
 
     @Test
     fun freshInstallGoesSplashOnboardingFinishMain() {
@@ -109,6 +118,19 @@ class ShellTest {
         } finally {
             keys.child("interstitial_ad_daily_limit").setValue(6)
         }
+    }
+
+    @Test
+    fun screensRecreatedByAThemeChangeKeepOneConfigListener() {
+        val before = listOf(listenersOf(SplashActivity::class.java), listenersOf(MainActivity::class.java))
+        storage.putBooleAan(LocalStorage.isOnBoardingShown, true)
+        storage.putString(LocalStorage.isTheme, LocalStorage.darkTheme)
+        // The stored theme recreates the splash; the drawer's theme switch recreates the main screen.
+        val main = StartFlow.next(StartFlow.start(launcher()), 10_000) as MainActivity
+        nav(main, R.id.changeThemeNavBtn).performClick()
+        waitFor("the main screen's recreation") { main.isDestroyed }
+        assertEquals(before.map { it + 1 },
+            listOf(listenersOf(SplashActivity::class.java), listenersOf(MainActivity::class.java)))
     }
 
     @Test
