@@ -84,7 +84,11 @@ class AdsManager {
         // A loaded ad is used once and then reloaded after dismissal.
         if (mInterstitialAd!=null) {
             mInterstitialAd?.fullScreenContentCallback = object : FullScreenContentCallback() {
-                override fun onAdFailedToShowFullScreenContent(adError: AdError) {}
+                override fun onAdFailedToShowFullScreenContent(adError: AdError) {
+                    // An ad that can't be shown is dropped and answered like one not loaded.
+                    mInterstitialAd = null
+                    callbackResult(fromUnlock, listener)
+                }
                 override fun onAdShowedFullScreenContent() {}
                 override fun onAdDismissedFullScreenContent() {
                     listener(true) // Ad shown successfully
