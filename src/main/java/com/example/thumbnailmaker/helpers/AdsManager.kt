@@ -38,7 +38,7 @@ class AdsManager {
         return withinSessionLimit && withinDailyLimit
     }
     /**
-     * True from a successful load until the ad is dismissed.
+     * True from a successful load until the ad is dismissed or fails to show.
      */
     fun isRewardLoaded():Boolean{
         return mRewardedAd != null
@@ -118,13 +118,17 @@ class AdsManager {
 
         var rewardEarned = false
         if (mRewardedAd!=null) {
-            // Both counters go up when the show starts, not when a reward is earned.
-            MyApplication.sessionRewardAdCounter+=1
-            LocalStorage(activity).updateDailyRewardAdCounter()
-
             mRewardedAd?.fullScreenContentCallback = object : FullScreenContentCallback() {
-                override fun onAdFailedToShowFullScreenContent(adError: AdError) {}
-                override fun onAdShowedFullScreenContent() {}
+                override fun onAdFailedToShowFullScreenContent(adError: AdError) {
+                    // An ad that can't be shown is dropped and answered like one not loaded.
+                    mRewardedAd = null
+                    listener(AdConfig.continueAfterRewardAdNotLoaded)
+                }
+                override fun onAdShowedFullScreenContent() {
+                    // Both counters go up when the ad shows, not when a reward is earned.
+                    MyApplication.sessionRewardAdCounter+=1
+                    LocalStorage(activity).updateDailyRewardAdCounter()
+                }
                 override fun onAdDismissedFullScreenContent() {
                     listener(rewardEarned) // Return reward status after user dismisses
                     mRewardedAd = null
