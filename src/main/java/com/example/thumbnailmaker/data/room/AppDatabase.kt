@@ -17,6 +17,7 @@ abstract class AppDatabase : RoomDatabase() {
     abstract fun daoPref(): PrefDataDao
 
     companion object {
+        @Volatile
         private var instance: AppDatabase? = null
 
         /**
@@ -34,8 +35,8 @@ abstract class AppDatabase : RoomDatabase() {
             if (instance == null) {
                 synchronized(AppDatabase::class) {
                     // Built on the application context, so a passed activity is not held by the
-                    // singleton.
-                    instance = Room.databaseBuilder(context.applicationContext, AppDatabase::class.java, "client.db")
+                    // singleton. Checked again: another caller may have built it meanwhile.
+                    if (instance == null) instance = Room.databaseBuilder(context.applicationContext, AppDatabase::class.java, "client.db")
                         .addMigrations(MIGRATION_1_2, MIGRATION_2_3).build()
                 }
             }
