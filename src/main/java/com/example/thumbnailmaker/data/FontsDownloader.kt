@@ -60,6 +60,7 @@ class FontsDownloader {
                 val progress = (100 * it.bytesTransferred) / it.totalByteCount
                 fontsListener?.onProgress(progress)
             }.addOnFailureListener {
+                tempFile.delete()
                 startDownloading(index + 1)
             }
         } else {
@@ -87,13 +88,15 @@ class FontsDownloader {
 
     private fun extractFontFile(file: File):Boolean {
         // The archive is password-protected. Everything in it is extracted under
-        // storagePath/fonts.
+        // storagePath/fonts, and the archive, a temporary copy, is deleted afterwards.
         val zipFile = ZipFile(file, "k2so4.al2so43.24h2o".toCharArray())
         return try {
             zipFile.extractAll("${Properties.storagePath}/fonts")
             true
         } catch (e: Exception) {
             false
+        } finally {
+            file.delete()
         }
     }
 }
