@@ -95,9 +95,9 @@ class ImageUtils {
         try {
             bitmap = BitmapFactory.decodeFile(imagePath, options)
         } catch (e: OutOfMemoryError) {
-            // The error is only printed. A failed decode leaves bitmap null, and the drawing below
-            // then throws.
+            // Printed, and null is returned, as there is no bitmap to draw below.
             e.printStackTrace()
+            return null
         }
 
         var scaledBitmap: Bitmap? = null
@@ -183,6 +183,7 @@ class ImageUtils {
             bitmap = BitmapFactory.decodeFile(imagePath, options)
         } catch (e: OutOfMemoryError) {
             e.printStackTrace()
+            return null
         }
 
         var scaledBitmap: Bitmap? = null
@@ -348,6 +349,7 @@ class ImageUtils {
             bitmap = BitmapFactory.decodeFile(imagePath, options)
         } catch (e: OutOfMemoryError) {
             e.printStackTrace()
+            return null
         }
 
         var scaledBitmap: Bitmap? = null
