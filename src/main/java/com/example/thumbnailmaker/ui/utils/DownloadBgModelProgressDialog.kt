@@ -25,7 +25,8 @@ class DownloadBgModelProgressDialog : DialogFragment() {
     private lateinit var initialMessageText: AppCompatTextView
 
     /**
-     * Invoked from the cancel button and from the dialog's dismiss listener set in onStart.
+     * Invoked once from the dialog's dismiss listener set in onStart, also when the cancel button
+     * dismisses the dialog.
      */
     var dismissListener : (() -> Unit)? = null
 
@@ -49,7 +50,6 @@ class DownloadBgModelProgressDialog : DialogFragment() {
 
 
         cancelBtnDownloadDialog.setOnClickListener {
-            dismissListener?.invoke()
             dialog!!.dismiss()
         }
 
