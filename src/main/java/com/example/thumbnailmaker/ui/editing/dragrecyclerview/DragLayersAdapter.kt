@@ -53,14 +53,16 @@ class DragLayersAdapter(recycler: RecyclerView, val data:MutableList<Sticker>):
                 }
             }
             binding.deleteBtn.setOnClickListener {
-                if (!data[adapterPosition].isLocked) {
+                val layer = data[adapterPosition]
+                if (!layer.isLocked) {
                     it.context.showAlert(
                         message = "Are you sure you want to delete this Layer?", positiveButton = "Delete", positiveButtonListener = {
                             try {
-                                // The position is read when the dialog is confirmed, not when
-                                // delete was tapped, so it reflects any drag made in between.
-                                data.removeAt(adapterPosition)
-                                notifyItemRemoved(adapterPosition)
+                                // The tapped layer's position is looked up when the dialog is
+                                // confirmed, so it reflects any drag or rebind made in between.
+                                val position = data.indexOf(layer)
+                                data.removeAt(position)
+                                notifyItemRemoved(position)
                             } catch (e:Exception){}
                         })
                 }
