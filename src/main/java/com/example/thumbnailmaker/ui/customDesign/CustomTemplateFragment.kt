@@ -12,7 +12,6 @@ import android.view.ViewGroup.LayoutParams.WRAP_CONTENT
 import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.fragment.app.Fragment
-import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.GridLayoutManager
 import com.example.thumbnailmaker.R
@@ -184,10 +183,8 @@ class CustomTemplateFragment : Fragment() {
 
 
     private fun setupBannerAd() {
-        // The host context is cast to LifecycleOwner, so this fragment must sit in a
-        // LifecycleOwner host or the cast throws. The observer then follows the host's lifecycle
-        // rather than the fragment view's.
-        AdConfig.SHOW_ADS.observe(context as LifecycleOwner) { isAdsEnabled ->
+        // The observer follows the fragment view's lifecycle, so it goes with this view.
+        AdConfig.SHOW_ADS.observe(viewLifecycleOwner) { isAdsEnabled ->
             if(isAdsEnabled){
                 showAd(this)
             }else{

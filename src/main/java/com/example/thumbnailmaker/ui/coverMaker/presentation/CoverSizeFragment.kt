@@ -8,7 +8,6 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.fragment.app.Fragment
-import androidx.lifecycle.LifecycleOwner
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.example.thumbnailmaker.R
 import com.example.thumbnailmaker.data.DataSource
@@ -73,9 +72,9 @@ class CoverSizeFragment : Fragment() {
     }
 
     private fun setupBannerAd() {
-        // Observes with the host's lifecycle, not the fragment view's, so the host must be a
-        // LifecycleOwner. Each SHOW_ADS change toggles the banner.
-        AdConfig.SHOW_ADS.observe(context as LifecycleOwner) { showAds ->
+        // Observes with the fragment view's lifecycle, so the observer goes with this view. Each
+        // SHOW_ADS change toggles the banner.
+        AdConfig.SHOW_ADS.observe(viewLifecycleOwner) { showAds ->
             if (showAds) {
                 showAd()
             } else {
