@@ -129,7 +129,8 @@ fun ViewGroup.onUIThread(completion: () -> Unit) {
 }
 
 fun ViewGroup.removeViewWithTag(tag: Any) {
-    for (i in 0 until children.count()) {
+    // From the last child down, so a removal doesn't shift a child not yet looked at.
+    for (i in children.count() - 1 downTo 0) {
         // Tags are compared with equals.
         if (getChildAt(i) != null && getChildAt(i).tag != null && getChildAt(i).tag == tag) removeView(getChildAt(i))
     }
