@@ -77,7 +77,7 @@ class SearchActivity : AppCompatActivity() {
                 item.entries.forEach { entry ->
                     var expressionBool = false
                     entry.value.getList(currentLanguageCode).forEach {
-                        if (it.contains(search.lowercase(Locale.ROOT), ignoreCase = true)) {
+                        if (it.contains(search, ignoreCase = true)) {
                             expressionBool = true
                         }
                     }

@@ -143,7 +143,7 @@ class HomeFragment : Fragment() {
                         val list = tagObj.getList(currentLanguageCode)
                         for (item in list) {
                             // Case is ignored, so a picked word with capitals finds its own tag.
-                            if (item.contains(search.lowercase(), ignoreCase = true)) {
+                            if (item.contains(search, ignoreCase = true)) {
                                 matchingTag[key] = tagObj
                                 break
                             }

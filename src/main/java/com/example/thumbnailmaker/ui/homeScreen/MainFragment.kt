@@ -146,7 +146,7 @@ class MainFragment : Fragment() {
                     var textExists = false
                     tag.value.getList(currentLanguageCode).forEach {
                         // Case is ignored, so a picked tag word with capitals finds its own tag.
-                        if (it.contains(search.lowercase(), ignoreCase = true)) {
+                        if (it.contains(search, ignoreCase = true)) {
                             textExists = true
                         }
                     }

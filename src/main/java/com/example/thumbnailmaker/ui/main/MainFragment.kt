@@ -411,7 +411,7 @@ class MainFragment : Fragment() {
                     val value = entry.value
                     val list = value.getList(currentLanguageCode)
                     list.forEach { it ->
-                        if (it.contains(filter.lowercase(), ignoreCase = true)) {
+                        if (it.contains(filter, ignoreCase = true)) {
                             resultMap[key] = value
                         }
                     }
