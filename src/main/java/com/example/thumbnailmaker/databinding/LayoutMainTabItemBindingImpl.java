@@ -15,6 +15,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.databinding.adapters.ViewBindingAdapter;
 
+import com.example.thumbnailmaker.BR;
 import com.example.thumbnailmaker.R;
 import com.example.thumbnailmaker.ui.main.model.TabModel;
 
@@ -84,16 +85,15 @@ public class LayoutMainTabItemBindingImpl extends LayoutMainTabItemBinding {
     return false;
   }
 
-  // variable ids: 3 = selection, 1 = data
   @Override
   public boolean setVariable(int variableId, @Nullable Object variable)  {
     // Unknown ids return false and leave all state untouched. A value of the wrong type for a
     // known id throws ClassCastException.
     boolean variableSet = true;
-    if (3 == variableId) {
+    if (BR.selection == variableId) {
       setSelection((Boolean) variable);
     }
-    else if (1 == variableId) {
+    else if (BR.data == variableId) {
       setData((TabModel) variable);
     }
     else {
@@ -109,7 +109,7 @@ public class LayoutMainTabItemBindingImpl extends LayoutMainTabItemBinding {
       // The dirty bit is set before the rebind is requested, so the pending pass sees this change.
       mDirtyFlags |= 0x1L;
     }
-    notifyPropertyChanged(3);
+    notifyPropertyChanged(BR.selection);
     super.requestRebind();
   }
 
@@ -119,7 +119,7 @@ public class LayoutMainTabItemBindingImpl extends LayoutMainTabItemBinding {
     synchronized(this) {
       mDirtyFlags |= 0x2L;
     }
-    notifyPropertyChanged(1);
+    notifyPropertyChanged(BR.data);
     super.requestRebind();
   }
 
