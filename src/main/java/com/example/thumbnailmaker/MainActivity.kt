@@ -241,7 +241,7 @@ class MainActivity : BaseActivity(), MainFragment.SendCallback,HomeFragment.Send
         CoroutineScope(Dispatchers.IO).launch {
             if (!localStorage.getBoolean("fontsExtracted")) {
                 FontDownloader().extractFontsFromAssets(this@MainActivity){
-                    localStorage.putBooleAan("fontsExtracted", it)
+                    localStorage.putBoolean("fontsExtracted", it)
                     val list = FontModel.load(false)
                     // Fonts already on disk are dropped, so only missing ones are downloaded.
                     list.removeAll { it.exists}

@@ -23,7 +23,7 @@ class AppLauncher {
     fun launch() {
         MediaHost.install()
         if (System.getProperty("launch.returning") == "true")
-            LocalStorage(app).putBooleAan(LocalStorage.isOnBoardingShown, true)
+            LocalStorage(app).putBoolean(LocalStorage.isOnBoardingShown, true)
         val activity = StartFlow.run()
         // Time for the database, the images and the launch prompts.
         waitUntil(2000) { false }

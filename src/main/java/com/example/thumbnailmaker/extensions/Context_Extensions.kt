@@ -382,7 +382,7 @@ fun Context.showRateUsDialog(force: Boolean = false) {
                 } finally {
                     // In finally, so the rated flag is stored and the dialog closed even if the
                     // web fallback also throws; that exception then reaches the outer catch.
-                    localStorage.putBooleAan("HasUserRatedKey",true)
+                    localStorage.putBoolean("HasUserRatedKey",true)
                     dialog.dismiss()
                 }
             } catch (e: Exception) {
@@ -392,7 +392,7 @@ fun Context.showRateUsDialog(force: Boolean = false) {
             try {
                 Toast.makeText(this, "Thank You For Your Rating. Your Rating is Submitted to the Play Store.", Toast.LENGTH_SHORT).show()
                 // Below 3, nothing is opened; the rating is only recorded as done.
-                localStorage.putBooleAan("HasUserRatedKey",true)
+                localStorage.putBoolean("HasUserRatedKey",true)
                 dialog.dismiss()
             } catch (e: Exception) {
                 e.printStackTrace()

@@ -41,7 +41,7 @@ class LocalStorage(context: Context?) {
 
     fun getBoolean(key: String): Boolean = prefs.getBoolean(key, false)
 
-    fun putBooleAan(key: String, value: Boolean) {
+    fun putBoolean(key: String, value: Boolean) {
         prefs.edit().putBoolean(key, value).apply()
     }
 

@@ -62,7 +62,7 @@ class DraftsFavouritesTest {
 
     @Test
     fun heartedTemplateIsListedAndOpens() {
-        LocalStorage(app).putBooleAan("Vlog2", true)
+        LocalStorage(app).putBoolean("Vlog2", true)
         val screen = BrowseKit.container(Constants.FAVOURITE_SCREEN)
         val list = screen.findViewById<RecyclerView>(R.id.favouritesRecycler)
         waitFor { list.adapter?.itemCount == 1 }

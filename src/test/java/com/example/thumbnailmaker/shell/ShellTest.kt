@@ -84,7 +84,7 @@ class ShellTest {
 
     @Test
     fun returningPremiumUserGoesStraightToMainInStoredTheme() {
-        storage.putBooleAan(LocalStorage.isOnBoardingShown, true)
+        storage.putBoolean(LocalStorage.isOnBoardingShown, true)
         storage.putString(LocalStorage.isTheme, LocalStorage.darkTheme)
         val prefs = AppDatabase.getInstance(app).daoPref()
         offMain { prefs.updatePrefData(true) }
@@ -123,7 +123,7 @@ class ShellTest {
     @Test
     fun screensRecreatedByAThemeChangeKeepOneConfigListener() {
         val before = listOf(listenersOf(SplashActivity::class.java), listenersOf(MainActivity::class.java))
-        storage.putBooleAan(LocalStorage.isOnBoardingShown, true)
+        storage.putBoolean(LocalStorage.isOnBoardingShown, true)
         storage.putString(LocalStorage.isTheme, LocalStorage.darkTheme)
         // The stored theme recreates the splash; the drawer's theme switch recreates the main screen.
         val main = StartFlow.next(StartFlow.start(launcher()), 10_000) as MainActivity

@@ -314,7 +314,7 @@ class HomeFragment : Fragment() {
         // The flag is set before the data loads, so the progress appears on the very first open
         // only, even if that load never finishes.
         if (!localStorage.getBoolean("firstTimeHomeScreenDone")) {
-            localStorage.putBooleAan("firstTimeHomeScreenDone", true)
+            localStorage.putBoolean("firstTimeHomeScreenDone", true)
             progress.show()
         }
 

@@ -153,7 +153,7 @@ class OnBoardingActivity : BaseActivity() {
             // On the last page, the flag is stored before MainActivity starts. finish() keeps Back
             // from returning to onboarding.
             if (binding.viewPagerOnBoarding.currentItem + 1 == itemsList.size) {
-                localStorage.putBooleAan(LocalStorage.isOnBoardingShown,true)
+                localStorage.putBoolean(LocalStorage.isOnBoardingShown,true)
                 startActivity(Intent(this@OnBoardingActivity, MainActivity::class.java))
                 finish()
             } else if (binding.viewPagerOnBoarding.currentItem + 1 != itemsList.size) {

@@ -101,7 +101,7 @@ open class SavingActivity : BaseActivity() {
             withContext(Dispatchers.Main) {
                 if (!saved) return@withContext showToast(getString(R.string.something_went_wrong))
                 savedFile = file
-                LocalStorage(this@SavingActivity).putBooleAan(Properties.thumbnailSaved_Key, true)
+                LocalStorage(this@SavingActivity).putBoolean(Properties.thumbnailSaved_Key, true)
                 showToast(getString(R.string.makers_saved))
                 then?.invoke(file)
             }

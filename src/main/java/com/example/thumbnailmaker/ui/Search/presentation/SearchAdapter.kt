@@ -39,7 +39,7 @@ class SearchAdapter (private val localStorage: LocalStorage, private val listene
         if (localStorage.getBoolean(item.name + searchList[pos].position)) {
             holder.ic_fav_temp.setImageDrawable(holder.itemView.context.loadDrawable(R.drawable.ic_baseline_favorite_24))
             holder.ic_fav_temp.setOnClickListener {
-                localStorage.putBooleAan(
+                localStorage.putBoolean(
                     item.name + searchList[pos].position, false
                 )
                 notifyItemChanged(pos)
@@ -47,7 +47,7 @@ class SearchAdapter (private val localStorage: LocalStorage, private val listene
         } else {
             holder.ic_fav_temp.setImageDrawable(holder.itemView.context.loadDrawable(R.drawable.ic_baseline_favorite_white_24))
             holder.ic_fav_temp.setOnClickListener {
-                localStorage.putBooleAan(
+                localStorage.putBoolean(
                     item.name + searchList[pos].position, true
                 )
                 notifyItemChanged(pos)

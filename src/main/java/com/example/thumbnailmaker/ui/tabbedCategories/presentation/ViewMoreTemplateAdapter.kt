@@ -67,7 +67,7 @@ class ViewMoreTemplateAdapter(var listener: (Int) -> Unit) : RecyclerView.Adapte
                 // Each tap flips the stored flag and rebinds only this row, which swaps both the
                 // icon and this click handler.
                 binding.icFavTemp.setOnClickListener {
-                    localStorage.putBooleAan(model.name + (position + 1), false)
+                    localStorage.putBoolean(model.name + (position + 1), false)
                     notifyItemChanged(position)
                 }
             } else {
@@ -77,7 +77,7 @@ class ViewMoreTemplateAdapter(var listener: (Int) -> Unit) : RecyclerView.Adapte
                     )
                 )
                 binding.icFavTemp.setOnClickListener {
-                    localStorage.putBooleAan(model.name + (position + 1), true)
+                    localStorage.putBoolean(model.name + (position + 1), true)
                     notifyItemChanged(position)
                 }
             }

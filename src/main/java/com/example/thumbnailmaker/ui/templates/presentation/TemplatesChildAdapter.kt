@@ -77,7 +77,7 @@ class TemplatesChildAdapter(
                 )
             )
             holder.ic_fav_temp.setOnClickListener {
-                localStorage.putBooleAan(model.name + (intValue + 1), false)
+                localStorage.putBoolean(model.name + (intValue + 1), false)
                 notifyItemChanged(pos)
             }
         } else {
@@ -87,7 +87,7 @@ class TemplatesChildAdapter(
                 )
             )
             holder.ic_fav_temp.setOnClickListener {
-                localStorage.putBooleAan(model.name + (intValue + 1), true)
+                localStorage.putBoolean(model.name + (intValue + 1), true)
                 notifyItemChanged(pos)
             }
         }

@@ -80,7 +80,7 @@ class TrendingTemplatesAdapter(
             if (localStorage?.getBoolean("$name$index") == true) {
                 binding.icFavTemp.setImageDrawable(binding.root.context.loadDrawable(R.drawable.ic_baseline_favorite_24))
                 binding.icFavTemp.setOnClickListener {
-                    localStorage?.putBooleAan("$name$index", false)
+                    localStorage?.putBoolean("$name$index", false)
                     // Rebinding swaps the icon and installs the opposite click handler. The
                     // position used is the one captured at bind time.
                     notifyItemChanged(position)
@@ -88,7 +88,7 @@ class TrendingTemplatesAdapter(
             } else {
                 binding.icFavTemp.setImageDrawable(binding.root.context.loadDrawable(R.drawable.ic_baseline_favorite_white_24))
                 binding.icFavTemp.setOnClickListener {
-                    localStorage?.putBooleAan("$name$index", true)
+                    localStorage?.putBoolean("$name$index", true)
                     notifyItemChanged(position)
 
                 }
