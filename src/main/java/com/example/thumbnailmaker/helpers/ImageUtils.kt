@@ -23,18 +23,18 @@ class ImageUtils {
     private fun calculateInSampleSize(
         options: BitmapFactory.Options, reqWidth: Int, reqHeight: Int
     ): Int {
-        val width = options.outHeight;
-        val diffWidth = options.outWidth;
+        val height = options.outHeight;
+        val width = options.outWidth;
 
         var scale = 1;
-        if (width > reqHeight || diffWidth > reqWidth) {
-            val heightRatio = Math.round(width.toFloat() / reqHeight.toFloat());
-            val widthRatio = Math.round(diffWidth.toFloat() / reqWidth.toFloat());
+        if (height > reqHeight || width > reqWidth) {
+            val heightRatio = Math.round(height.toFloat() / reqHeight.toFloat());
+            val widthRatio = Math.round(width.toFloat() / reqWidth.toFloat());
 
             scale = if (heightRatio < widthRatio) heightRatio else widthRatio;
         }
 
-        val totalPixels = (diffWidth * width).toFloat();
+        val totalPixels = (width * height).toFloat();
         val totalReqPixelsCap = (reqWidth * reqHeight * 2).toFloat();
 
         while (totalPixels / (scale * scale) > totalReqPixelsCap) {
@@ -130,8 +130,8 @@ class ImageUtils {
         // The JPEG round-trip applies quality-85 compression and drops any alpha.
         scaledBitmap!!.compress(Bitmap.CompressFormat.JPEG, 85, outputStream)
 
-        val mupdatedData = outputStream.toByteArray()
-        val mUpdatedBitmap = BitmapFactory.decodeByteArray(mupdatedData, 0, mupdatedData.size)
+        val jpegData = outputStream.toByteArray()
+        val mUpdatedBitmap = BitmapFactory.decodeByteArray(jpegData, 0, jpegData.size)
 
 
         return mUpdatedBitmap
@@ -211,8 +211,8 @@ class ImageUtils {
         val outputStream = ByteArrayOutputStream()
         scaledBitmap.compress(Bitmap.CompressFormat.JPEG, 85, outputStream)
 
-        val mupdatedData = outputStream.toByteArray()
-        return BitmapFactory.decodeByteArray(mupdatedData, 0, mupdatedData.size)
+        val jpegData = outputStream.toByteArray()
+        return BitmapFactory.decodeByteArray(jpegData, 0, jpegData.size)
     }
 
     /**
@@ -299,8 +299,8 @@ class ImageUtils {
         val outputStream = ByteArrayOutputStream()
         scaledBitmap!!.compress(Bitmap.CompressFormat.JPEG, 85, outputStream)
 
-        val mupdatedData = outputStream.toByteArray()
-        val mUpdatedBitmap = BitmapFactory.decodeByteArray(mupdatedData, 0, mupdatedData.size)
+        val jpegData = outputStream.toByteArray()
+        val mUpdatedBitmap = BitmapFactory.decodeByteArray(jpegData, 0, jpegData.size)
 
 
         return mUpdatedBitmap
@@ -369,17 +369,17 @@ class ImageUtils {
 
         // If createBitmap ran out of memory, scaledBitmap is null and the method returns null
         // instead of throwing.
-        scaledBitmap?.let { bitmap1 ->
-            val canvas = Canvas(bitmap1)
+        scaledBitmap?.let { scaled ->
+            val canvas = Canvas(scaled)
             canvas.setMatrix(scaleMatrix)
             canvas.drawBitmap(bitmap, middleX - bitmap.width / 2, middleY - bitmap.height / 2, Paint(Paint.FILTER_BITMAP_FLAG))
 
 
             val outputStream = ByteArrayOutputStream()
-            bitmap1.compress(Bitmap.CompressFormat.JPEG, 85, outputStream)
+            scaled.compress(Bitmap.CompressFormat.JPEG, 85, outputStream)
 
-            val mupdatedData = outputStream.toByteArray()
-            val mUpdatedBitmap = BitmapFactory.decodeByteArray(mupdatedData, 0, mupdatedData.size)
+            val jpegData = outputStream.toByteArray()
+            val mUpdatedBitmap = BitmapFactory.decodeByteArray(jpegData, 0, jpegData.size)
             return mUpdatedBitmap
         }
 
