@@ -128,13 +128,10 @@ class ImageUtils {
 
         val outputStream = ByteArrayOutputStream()
         // The JPEG round-trip applies quality-85 compression and drops any alpha.
-        scaledBitmap!!.compress(Bitmap.CompressFormat.JPEG, 85, outputStream)
+        scaledBitmap.compress(Bitmap.CompressFormat.JPEG, 85, outputStream)
 
         val jpegData = outputStream.toByteArray()
-        val mUpdatedBitmap = BitmapFactory.decodeByteArray(jpegData, 0, jpegData.size)
-
-
-        return mUpdatedBitmap
+        return BitmapFactory.decodeByteArray(jpegData, 0, jpegData.size)
     }
 
     /**
@@ -221,12 +218,8 @@ class ImageUtils {
      * and 360 of a 1080 screen gives 640.
      */
     fun compressChangeCapturedSticker(imagePath: String?, previousHeight: Int, previousWidth: Int, stickerViewHeight: Int): Bitmap {
-        val imageViewSticker = (previousHeight.toDouble() / stickerViewHeight * 1080.0f).toFloat()
-        val imageViewStickerWidth = (previousWidth.toDouble() / SizeUtils.screenWidth * 1920.0f).toFloat()
-
-
-        val targetHeight = imageViewSticker
-        val targetWidth = imageViewStickerWidth
+        val targetHeight = (previousHeight.toDouble() / stickerViewHeight * 1080.0f).toFloat()
+        val targetWidth = (previousWidth.toDouble() / SizeUtils.screenWidth * 1920.0f).toFloat()
         val options = BitmapFactory.Options()
         options.inJustDecodeBounds = true
         var bitmap = BitmapFactory.decodeFile(imagePath, options)
@@ -297,13 +290,10 @@ class ImageUtils {
 
 
         val outputStream = ByteArrayOutputStream()
-        scaledBitmap!!.compress(Bitmap.CompressFormat.JPEG, 85, outputStream)
+        scaledBitmap.compress(Bitmap.CompressFormat.JPEG, 85, outputStream)
 
         val jpegData = outputStream.toByteArray()
-        val mUpdatedBitmap = BitmapFactory.decodeByteArray(jpegData, 0, jpegData.size)
-
-
-        return mUpdatedBitmap
+        return BitmapFactory.decodeByteArray(jpegData, 0, jpegData.size)
     }
 
     fun compressNewCapturedSticker(imagePath: String): Bitmap? {
@@ -379,8 +369,7 @@ class ImageUtils {
             scaled.compress(Bitmap.CompressFormat.JPEG, 85, outputStream)
 
             val jpegData = outputStream.toByteArray()
-            val mUpdatedBitmap = BitmapFactory.decodeByteArray(jpegData, 0, jpegData.size)
-            return mUpdatedBitmap
+            return BitmapFactory.decodeByteArray(jpegData, 0, jpegData.size)
         }
 
 
