@@ -74,23 +74,23 @@ fun Context.getDrawableResourceId(resName: String): Int {
 }
 
 // Keeps only the pixels of the source that are covered by the mask
-fun getMask(srcBitmap: Bitmap?, mskBitmap: Bitmap?, scaledMaskSizeW: Int, scaledMaskSizeH: Int): Bitmap {
+fun getMask(srcBitmap: Bitmap?, maskBitmap: Bitmap?, scaledMaskSizeW: Int, scaledMaskSizeH: Int): Bitmap {
     // Both bitmaps are scaled to the same size so the mask lines up pixel for pixel at the origin.
     // A null source or mask throws here.
-    val scaledbg =
+    val scaledSource =
         Bitmap.createScaledBitmap(srcBitmap!!, scaledMaskSizeW, scaledMaskSizeH, true)
-    val scaledimg =
-        Bitmap.createScaledBitmap(mskBitmap!!, scaledMaskSizeW, scaledMaskSizeH, true)
+    val scaledMask =
+        Bitmap.createScaledBitmap(maskBitmap!!, scaledMaskSizeW, scaledMaskSizeH, true)
     val tempBitmap =
-        Bitmap.createBitmap(scaledimg.width, scaledimg.height, Bitmap.Config.ARGB_8888)
+        Bitmap.createBitmap(scaledMask.width, scaledMask.height, Bitmap.Config.ARGB_8888)
     val tempCanvas = Canvas(tempBitmap)
     val p = Paint(Paint.ANTI_ALIAS_FLAG)
     // With DST_IN, the source already on the canvas is the destination and is kept only where the
     // mask has alpha. Output alpha is source alpha times mask alpha, so a half-transparent mask
     // pixel halves the source pixel. Drawing the mask first would invert the roles.
     p.xfermode = PorterDuffXfermode(PorterDuff.Mode.DST_IN)
-    tempCanvas.drawBitmap(scaledbg, 0f, 0f, null)
-    tempCanvas.drawBitmap(scaledimg, 0f, 0f, p)
+    tempCanvas.drawBitmap(scaledSource, 0f, 0f, null)
+    tempCanvas.drawBitmap(scaledMask, 0f, 0f, p)
     p.xfermode = null
     return tempBitmap
 }
