@@ -261,16 +261,16 @@ class MainActivity : BaseActivity(), MainFragment.SendCallback,HomeFragment.Send
      * not read on launches where an earlier test fails.
      */
     private fun getDialogToShow(): Int {
-        if (!intent.hasExtra("ThumbnailSavedKey") && localStorage.getBoolean("ThumbnailSavedKey") && localStorage.getIncrementedValue(
-                "AppOpenedAfterSavingKey") == 1
+        if (!intent.hasExtra(Properties.thumbnailSaved_Key) && localStorage.getBoolean(Properties.thumbnailSaved_Key) && localStorage.getIncrementedValue(
+                Properties.appOpenedAfterSaving_Key) == 1
         ) {
             //Show Rate us dialog
             return 1
         }
 
         // Matches every fourth value of the counter, e.g. 4, 8, 12.
-        if (localStorage.getBoolean("ThumbnailSavedKey") && localStorage.getIncrementedValue(
-                "AppOpenedKey") % 4 == 0
+        if (localStorage.getBoolean(Properties.thumbnailSaved_Key) && localStorage.getIncrementedValue(
+                Properties.appOpened_Key) % 4 == 0
         ) {
             //Show Rate us dialog
             return 1
@@ -610,7 +610,7 @@ class MainActivity : BaseActivity(), MainFragment.SendCallback,HomeFragment.Send
             val freq = if (Properties.premiumLocales.contains(Properties.userCountry)) Constants.paywallfrequencyPremiumContry.toInt() else Constants.paywallfrequencyOnAppLaunch.toInt()
             // The counter is read before the premium check, so it still advances for premium
             // users. It is not read on launches that show the rate-us dialog.
-            if ((localStorage.getIncrementedValue("AppStartedCount").safeRemainder(freq).toInt())== 0) {
+            if ((localStorage.getIncrementedValue(Properties.appStartedCount_Key).safeRemainder(freq).toInt())== 0) {
 
                 // Premium users reach this branch but never see the paywall, and the update dialog
                 // is skipped for them too.

@@ -336,7 +336,7 @@ fun Context.showRateUsDialog(force: Boolean = false) {
     val localStorage = LocalStorage(this)
     // Once the user has rated, the dialog is skipped unless force is set, as the quit dialog's
     // rate button does.
-    if (localStorage.getBoolean("HasUserRatedKey") && !force) return
+    if (localStorage.getBoolean(Properties.hasUserRated_Key) && !force) return
     val builder = AlertDialog.Builder(this)
     val inflater = LayoutInflater.from(this)
     val view: View = inflater.inflate(R.layout.layout_rating_dialog, null, false)
@@ -382,7 +382,7 @@ fun Context.showRateUsDialog(force: Boolean = false) {
                 } finally {
                     // In finally, so the rated flag is stored and the dialog closed even if the
                     // web fallback also throws; that exception then reaches the outer catch.
-                    localStorage.putBoolean("HasUserRatedKey",true)
+                    localStorage.putBoolean(Properties.hasUserRated_Key,true)
                     dialog.dismiss()
                 }
             } catch (e: Exception) {
@@ -392,7 +392,7 @@ fun Context.showRateUsDialog(force: Boolean = false) {
             try {
                 Toast.makeText(this, "Thank You For Your Rating. Your Rating is Submitted to the Play Store.", Toast.LENGTH_SHORT).show()
                 // Below 3, nothing is opened; the rating is only recorded as done.
-                localStorage.putBoolean("HasUserRatedKey",true)
+                localStorage.putBoolean(Properties.hasUserRated_Key,true)
                 dialog.dismiss()
             } catch (e: Exception) {
                 e.printStackTrace()
