@@ -114,7 +114,7 @@ class MainActivity : BaseActivity(), MainFragment.SendCallback,HomeFragment.Send
         // Activity.display exists from API 30; below that the deprecated defaultDisplay is the
         // only route. getRealMetrics counts the whole display, including areas taken by system
         // bars.
-        if (Build.VERSION.SDK_INT >= 30) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             display?.getRealMetrics(displayMetrics)
         } else {
             @Suppress("DEPRECATION")
@@ -160,9 +160,9 @@ class MainActivity : BaseActivity(), MainFragment.SendCallback,HomeFragment.Send
      * The request codes 1313 and 1212 tell the two result paths apart.
      */
     private fun askPermission() {
-        if (Build.VERSION.SDK_INT >= 30) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             val intent = Intent()
-            if (Build.VERSION.SDK_INT >= 30) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                 intent.action = Settings.ACTION_MANAGE_APP_ALL_FILES_ACCESS_PERMISSION
             }
             val uri = Uri.fromParts("package", this.packageName, null)
@@ -217,7 +217,7 @@ class MainActivity : BaseActivity(), MainFragment.SendCallback,HomeFragment.Send
      * On API 30+ this checks all-files access; below that only the write permission is checked.
      */
     private fun checkPermission(): Boolean {
-        return if (Build.VERSION.SDK_INT >= 30) {
+        return if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             Environment.isExternalStorageManager()
         } else {
             val result =
