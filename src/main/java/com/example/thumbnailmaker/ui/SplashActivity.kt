@@ -13,7 +13,6 @@ import com.example.thumbnailmaker.helpers.AdConfig
 import com.example.thumbnailmaker.helpers.BaseActivity
 import com.example.thumbnailmaker.helpers.Constants
 import com.example.thumbnailmaker.helpers.LocalStorage
-import com.example.thumbnailmaker.helpers.MyApplication
 import com.example.thumbnailmaker.helpers.PlayPurchases
 import com.example.thumbnailmaker.helpers.Properties
 import com.example.thumbnailmaker.ui.onBoarding.OnBoardingActivity
@@ -33,10 +32,6 @@ class SplashActivity : BaseActivity() {
 
 
     private fun forwardUser() {
-        val app = application
-        if (app is MyApplication) {
-            val myApplication = app
-        }
         // Both branches call finish(), so pressing back on the next screen never returns to the
         // splash.
         if (localStorage.getBoolean(LocalStorage.isOnBoardingShown)) {
@@ -106,8 +101,7 @@ class SplashActivity : BaseActivity() {
         // Retry launches a fresh splash, which reruns the delay, the subscription check and the
         // config listener.
         binding.retryBtnSplash.setOnClickListener {
-            val it = Intent(this, SplashActivity::class.java)
-            startActivity(it)
+            startActivity(Intent(this, SplashActivity::class.java))
             finish()
             @Suppress("DEPRECATION")
             overridePendingTransition(android.R.anim.fade_in, android.R.anim.fade_out)
