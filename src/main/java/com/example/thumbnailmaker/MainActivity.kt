@@ -187,8 +187,8 @@ class MainActivity : BaseActivity(), MainFragment.SendCallback,HomeFragment.Send
         Constants.bgModelDownloaded = "started"
         FileManager.shared.checkIfBgEraserFileExistsOrDownload(object :
             FileManager.StorageFileListener {
-            override fun onCompletion(boolean: Boolean) {
-                if (boolean) {
+            override fun onCompletion(success: Boolean) {
+                if (success) {
                     Constants.bgModelDownloaded = "done"
                     // Receivers listening for this action learn that the model file is ready. No
                     // broadcast is sent on error.
@@ -201,7 +201,7 @@ class MainActivity : BaseActivity(), MainFragment.SendCallback,HomeFragment.Send
             }
 
             // Progress is ignored; only the final result changes the flag.
-            override fun onProgress(process: Long) {
+            override fun onProgress(progress: Long) {
             }
 
             override fun onError(title: String, message: String) {

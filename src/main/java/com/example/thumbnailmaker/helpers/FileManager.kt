@@ -27,9 +27,9 @@ class FileManager {
     }
 
     interface StorageFileListener {
-        fun onCompletion(boolean: Boolean)
+        fun onCompletion(success: Boolean)
         /** Percent of the current file. */
-        fun onProgress(process: Long)
+        fun onProgress(progress: Long)
         fun onError(title: String, message: String)
     }
 

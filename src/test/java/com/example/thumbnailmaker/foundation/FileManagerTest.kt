@@ -26,8 +26,8 @@ class FileManagerTest {
     /** Records what a listener hears, and idles the main looper until it has finished. */
     private class Heard : FileManager.StorageFileListener {
         val events = mutableListOf<String>()
-        override fun onCompletion(boolean: Boolean) { events += "done $boolean" }
-        override fun onProgress(process: Long) { events += "$process%" }
+        override fun onCompletion(success: Boolean) { events += "done $success" }
+        override fun onProgress(progress: Long) { events += "$progress%" }
         override fun onError(title: String, message: String) { events += "error" }
         fun await(): List<String> {
             waitUntil(tick = 0) { events.any { it.startsWith("done") || it == "error" } }
