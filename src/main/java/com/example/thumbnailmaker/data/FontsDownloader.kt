@@ -68,7 +68,7 @@ class FontsDownloader {
         }
     }
 
-    fun extractFontsFromAssets(context: Context, function: (Boolean) -> Unit) {
+    fun extractFontsFromAssets(context: Context, onExtracted: (Boolean) -> Unit) {
         FileManager.shared.createRootDirectory()
         val tempFile = File.createTempFile("fonts", ".zip")
         // The asset is copied to a temporary file because ZipFile opens a File.
@@ -82,7 +82,7 @@ class FontsDownloader {
         GlobalScope.launch(Dispatchers.IO) {
             val extracted = extractFontFile(tempFile)
             // Runs on the IO dispatcher, not the main thread.
-            function(extracted)
+            onExtracted(extracted)
         }
     }
 
