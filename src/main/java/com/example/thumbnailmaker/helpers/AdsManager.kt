@@ -52,9 +52,9 @@ class AdsManager {
                 mInterstitialAd = null
             }
 
-            override fun onAdLoaded(interstitialAdd: InterstitialAd) {
-                super.onAdLoaded(interstitialAdd)
-                mInterstitialAd = interstitialAdd
+            override fun onAdLoaded(interstitialAd: InterstitialAd) {
+                super.onAdLoaded(interstitialAd)
+                mInterstitialAd = interstitialAd
             }
         })
 
