@@ -35,9 +35,9 @@ class PremiumSliderLiveData(private val query: Query)  : LiveData<List<PremiumSl
         override fun onDataChange(snapshot: DataSnapshot) {
             val list: MutableList<PremiumSliderModel> = ArrayList()
 
-            for (snapshot1 in snapshot.children){
+            for (child in snapshot.children){
                 try {
-                    val model = snapshot1.getValue(PremiumSliderModel::class.java)
+                    val model = child.getValue(PremiumSliderModel::class.java)
                     if (model!=null) {
                         list.add(model)
                     }
