@@ -114,7 +114,7 @@ class MainActivity : BaseActivity(), MainFragment.SendCallback,HomeFragment.Send
         // Activity.display exists from API 30; below that the deprecated defaultDisplay is the
         // only route. getRealMetrics counts the whole display, including areas taken by system
         // bars.
-        if (Build.VERSION.SDK_INT >= 30) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             display?.getRealMetrics(displayMetrics)
         } else {
             @Suppress("DEPRECATION")
@@ -160,9 +160,9 @@ class MainActivity : BaseActivity(), MainFragment.SendCallback,HomeFragment.Send
      * The request codes 1313 and 1212 tell the two result paths apart.
      */
     private fun askPermission() {
-        if (Build.VERSION.SDK_INT >= 30) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             val intent = Intent()
-            if (Build.VERSION.SDK_INT >= 30) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                 intent.action = Settings.ACTION_MANAGE_APP_ALL_FILES_ACCESS_PERMISSION
             }
             val uri = Uri.fromParts("package", this.packageName, null)
@@ -187,8 +187,8 @@ class MainActivity : BaseActivity(), MainFragment.SendCallback,HomeFragment.Send
         Constants.bgModelDownloaded = "started"
         FileManager.shared.checkIfBgEraserFileExistsOrDownload(object :
             FileManager.StorageFileListener {
-            override fun onCompletion(boolean: Boolean) {
-                if (boolean) {
+            override fun onCompletion(success: Boolean) {
+                if (success) {
                     Constants.bgModelDownloaded = "done"
                     // Receivers listening for this action learn that the model file is ready. No
                     // broadcast is sent on error.
@@ -201,7 +201,7 @@ class MainActivity : BaseActivity(), MainFragment.SendCallback,HomeFragment.Send
             }
 
             // Progress is ignored; only the final result changes the flag.
-            override fun onProgress(process: Long) {
+            override fun onProgress(progress: Long) {
             }
 
             override fun onError(title: String, message: String) {
@@ -217,7 +217,7 @@ class MainActivity : BaseActivity(), MainFragment.SendCallback,HomeFragment.Send
      * On API 30+ this checks all-files access; below that only the write permission is checked.
      */
     private fun checkPermission(): Boolean {
-        return if (Build.VERSION.SDK_INT >= 30) {
+        return if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             Environment.isExternalStorageManager()
         } else {
             val result =
@@ -241,7 +241,7 @@ class MainActivity : BaseActivity(), MainFragment.SendCallback,HomeFragment.Send
         CoroutineScope(Dispatchers.IO).launch {
             if (!localStorage.getBoolean("fontsExtracted")) {
                 FontDownloader().extractFontsFromAssets(this@MainActivity){
-                    localStorage.putBooleAan("fontsExtracted", it)
+                    localStorage.putBoolean("fontsExtracted", it)
                     val list = FontModel.load(false)
                     // Fonts already on disk are dropped, so only missing ones are downloaded.
                     list.removeAll { it.exists}
@@ -261,16 +261,16 @@ class MainActivity : BaseActivity(), MainFragment.SendCallback,HomeFragment.Send
      * not read on launches where an earlier test fails.
      */
     private fun getDialogToShow(): Int {
-        if (!intent.hasExtra("ThumbnailSavedKey") && localStorage.getBoolean("ThumbnailSavedKey") && localStorage.getIncrementedValue(
-                "AppOpenedAfterSavingKey") == 1
+        if (!intent.hasExtra(Properties.thumbnailSaved_Key) && localStorage.getBoolean(Properties.thumbnailSaved_Key) && localStorage.getIncrementedValue(
+                Properties.appOpenedAfterSaving_Key) == 1
         ) {
             //Show Rate us dialog
             return 1
         }
 
         // Matches every fourth value of the counter, e.g. 4, 8, 12.
-        if (localStorage.getBoolean("ThumbnailSavedKey") && localStorage.getIncrementedValue(
-                "AppOpenedKey") % 4 == 0
+        if (localStorage.getBoolean(Properties.thumbnailSaved_Key) && localStorage.getIncrementedValue(
+                Properties.appOpened_Key) % 4 == 0
         ) {
             //Show Rate us dialog
             return 1
@@ -610,7 +610,7 @@ class MainActivity : BaseActivity(), MainFragment.SendCallback,HomeFragment.Send
             val freq = if (Properties.premiumLocales.contains(Properties.userCountry)) Constants.paywallfrequencyPremiumContry.toInt() else Constants.paywallfrequencyOnAppLaunch.toInt()
             // The counter is read before the premium check, so it still advances for premium
             // users. It is not read on launches that show the rate-us dialog.
-            if ((localStorage.getIncrementedValue("AppStartedCount").safeRemainder(freq).toInt())== 0) {
+            if ((localStorage.getIncrementedValue(Properties.appStartedCount_Key).safeRemainder(freq).toInt())== 0) {
 
                 // Premium users reach this branch but never see the paywall, and the update dialog
                 // is skipped for them too.

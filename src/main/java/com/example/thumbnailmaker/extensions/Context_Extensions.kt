@@ -74,23 +74,23 @@ fun Context.getDrawableResourceId(resName: String): Int {
 }
 
 // Keeps only the pixels of the source that are covered by the mask
-fun getMask(srcBitmap: Bitmap?, mskBitmap: Bitmap?, scaledMaskSizeW: Int, scaledMaskSizeH: Int): Bitmap {
+fun getMask(srcBitmap: Bitmap?, maskBitmap: Bitmap?, scaledMaskSizeW: Int, scaledMaskSizeH: Int): Bitmap {
     // Both bitmaps are scaled to the same size so the mask lines up pixel for pixel at the origin.
     // A null source or mask throws here.
-    val scaledbg =
+    val scaledSource =
         Bitmap.createScaledBitmap(srcBitmap!!, scaledMaskSizeW, scaledMaskSizeH, true)
-    val scaledimg =
-        Bitmap.createScaledBitmap(mskBitmap!!, scaledMaskSizeW, scaledMaskSizeH, true)
+    val scaledMask =
+        Bitmap.createScaledBitmap(maskBitmap!!, scaledMaskSizeW, scaledMaskSizeH, true)
     val tempBitmap =
-        Bitmap.createBitmap(scaledimg.width, scaledimg.height, Bitmap.Config.ARGB_8888)
+        Bitmap.createBitmap(scaledMask.width, scaledMask.height, Bitmap.Config.ARGB_8888)
     val tempCanvas = Canvas(tempBitmap)
     val p = Paint(Paint.ANTI_ALIAS_FLAG)
     // With DST_IN, the source already on the canvas is the destination and is kept only where the
     // mask has alpha. Output alpha is source alpha times mask alpha, so a half-transparent mask
     // pixel halves the source pixel. Drawing the mask first would invert the roles.
     p.xfermode = PorterDuffXfermode(PorterDuff.Mode.DST_IN)
-    tempCanvas.drawBitmap(scaledbg, 0f, 0f, null)
-    tempCanvas.drawBitmap(scaledimg, 0f, 0f, p)
+    tempCanvas.drawBitmap(scaledSource, 0f, 0f, null)
+    tempCanvas.drawBitmap(scaledMask, 0f, 0f, p)
     p.xfermode = null
     return tempBitmap
 }
@@ -336,7 +336,7 @@ fun Context.showRateUsDialog(force: Boolean = false) {
     val localStorage = LocalStorage(this)
     // Once the user has rated, the dialog is skipped unless force is set, as the quit dialog's
     // rate button does.
-    if (localStorage.getBoolean("HasUserRatedKey") && !force) return
+    if (localStorage.getBoolean(Properties.hasUserRated_Key) && !force) return
     val builder = AlertDialog.Builder(this)
     val inflater = LayoutInflater.from(this)
     val view: View = inflater.inflate(R.layout.layout_rating_dialog, null, false)
@@ -382,7 +382,7 @@ fun Context.showRateUsDialog(force: Boolean = false) {
                 } finally {
                     // In finally, so the rated flag is stored and the dialog closed even if the
                     // web fallback also throws; that exception then reaches the outer catch.
-                    localStorage.putBooleAan("HasUserRatedKey",true)
+                    localStorage.putBoolean(Properties.hasUserRated_Key,true)
                     dialog.dismiss()
                 }
             } catch (e: Exception) {
@@ -392,7 +392,7 @@ fun Context.showRateUsDialog(force: Boolean = false) {
             try {
                 Toast.makeText(this, "Thank You For Your Rating. Your Rating is Submitted to the Play Store.", Toast.LENGTH_SHORT).show()
                 // Below 3, nothing is opened; the rating is only recorded as done.
-                localStorage.putBooleAan("HasUserRatedKey",true)
+                localStorage.putBoolean(Properties.hasUserRated_Key,true)
                 dialog.dismiss()
             } catch (e: Exception) {
                 e.printStackTrace()

@@ -23,18 +23,18 @@ class ImageUtils {
     private fun calculateInSampleSize(
         options: BitmapFactory.Options, reqWidth: Int, reqHeight: Int
     ): Int {
-        val width = options.outHeight;
-        val diffWidth = options.outWidth;
+        val height = options.outHeight;
+        val width = options.outWidth;
 
         var scale = 1;
-        if (width > reqHeight || diffWidth > reqWidth) {
-            val heightRatio = Math.round(width.toFloat() / reqHeight.toFloat());
-            val widthRatio = Math.round(diffWidth.toFloat() / reqWidth.toFloat());
+        if (height > reqHeight || width > reqWidth) {
+            val heightRatio = Math.round(height.toFloat() / reqHeight.toFloat());
+            val widthRatio = Math.round(width.toFloat() / reqWidth.toFloat());
 
             scale = if (heightRatio < widthRatio) heightRatio else widthRatio;
         }
 
-        val totalPixels = (diffWidth * width).toFloat();
+        val totalPixels = (width * height).toFloat();
         val totalReqPixelsCap = (reqWidth * reqHeight * 2).toFloat();
 
         while (totalPixels / (scale * scale) > totalReqPixelsCap) {
@@ -128,13 +128,10 @@ class ImageUtils {
 
         val outputStream = ByteArrayOutputStream()
         // The JPEG round-trip applies quality-85 compression and drops any alpha.
-        scaledBitmap!!.compress(Bitmap.CompressFormat.JPEG, 85, outputStream)
+        scaledBitmap.compress(Bitmap.CompressFormat.JPEG, 85, outputStream)
 
-        val mupdatedData = outputStream.toByteArray()
-        val mUpdatedBitmap = BitmapFactory.decodeByteArray(mupdatedData, 0, mupdatedData.size)
-
-
-        return mUpdatedBitmap
+        val jpegData = outputStream.toByteArray()
+        return BitmapFactory.decodeByteArray(jpegData, 0, jpegData.size)
     }
 
     /**
@@ -211,8 +208,8 @@ class ImageUtils {
         val outputStream = ByteArrayOutputStream()
         scaledBitmap.compress(Bitmap.CompressFormat.JPEG, 85, outputStream)
 
-        val mupdatedData = outputStream.toByteArray()
-        return BitmapFactory.decodeByteArray(mupdatedData, 0, mupdatedData.size)
+        val jpegData = outputStream.toByteArray()
+        return BitmapFactory.decodeByteArray(jpegData, 0, jpegData.size)
     }
 
     /**
@@ -221,12 +218,8 @@ class ImageUtils {
      * and 360 of a 1080 screen gives 640.
      */
     fun compressChangeCapturedSticker(imagePath: String?, previousHeight: Int, previousWidth: Int, stickerViewHeight: Int): Bitmap {
-        val imageViewSticker = (previousHeight.toDouble() / stickerViewHeight * 1080.0f).toFloat()
-        val imageViewStickerWidth = (previousWidth.toDouble() / SizeUtils.screenWidth * 1920.0f).toFloat()
-
-
-        val targetHeight = imageViewSticker
-        val targetWidth = imageViewStickerWidth
+        val targetHeight = (previousHeight.toDouble() / stickerViewHeight * 1080.0f).toFloat()
+        val targetWidth = (previousWidth.toDouble() / SizeUtils.screenWidth * 1920.0f).toFloat()
         val options = BitmapFactory.Options()
         options.inJustDecodeBounds = true
         var bitmap = BitmapFactory.decodeFile(imagePath, options)
@@ -297,13 +290,10 @@ class ImageUtils {
 
 
         val outputStream = ByteArrayOutputStream()
-        scaledBitmap!!.compress(Bitmap.CompressFormat.JPEG, 85, outputStream)
+        scaledBitmap.compress(Bitmap.CompressFormat.JPEG, 85, outputStream)
 
-        val mupdatedData = outputStream.toByteArray()
-        val mUpdatedBitmap = BitmapFactory.decodeByteArray(mupdatedData, 0, mupdatedData.size)
-
-
-        return mUpdatedBitmap
+        val jpegData = outputStream.toByteArray()
+        return BitmapFactory.decodeByteArray(jpegData, 0, jpegData.size)
     }
 
     fun compressNewCapturedSticker(imagePath: String): Bitmap? {
@@ -369,18 +359,17 @@ class ImageUtils {
 
         // If createBitmap ran out of memory, scaledBitmap is null and the method returns null
         // instead of throwing.
-        scaledBitmap?.let { bitmap1 ->
-            val canvas = Canvas(bitmap1)
+        scaledBitmap?.let { scaled ->
+            val canvas = Canvas(scaled)
             canvas.setMatrix(scaleMatrix)
             canvas.drawBitmap(bitmap, middleX - bitmap.width / 2, middleY - bitmap.height / 2, Paint(Paint.FILTER_BITMAP_FLAG))
 
 
             val outputStream = ByteArrayOutputStream()
-            bitmap1.compress(Bitmap.CompressFormat.JPEG, 85, outputStream)
+            scaled.compress(Bitmap.CompressFormat.JPEG, 85, outputStream)
 
-            val mupdatedData = outputStream.toByteArray()
-            val mUpdatedBitmap = BitmapFactory.decodeByteArray(mupdatedData, 0, mupdatedData.size)
-            return mUpdatedBitmap
+            val jpegData = outputStream.toByteArray()
+            return BitmapFactory.decodeByteArray(jpegData, 0, jpegData.size)
         }
 
 
