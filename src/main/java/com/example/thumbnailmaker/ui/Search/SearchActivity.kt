@@ -75,13 +75,13 @@ class SearchActivity : AppCompatActivity() {
             if (this@SearchActivity::searchTagModel.isInitialized) searchTagModel.tags.forEach { item ->
                 val newMap = mutableMapOf<String, Tag>()
                 item.entries.forEach { entry ->
-                    var expressionBool = false
+                    var wordMatches = false
                     entry.value.getList(currentLanguageCode).forEach {
                         if (it.contains(search, ignoreCase = true)) {
-                            expressionBool = true
+                            wordMatches = true
                         }
                     }
-                    if (expressionBool)  newMap[entry.key] = entry.value
+                    if (wordMatches)  newMap[entry.key] = entry.value
                 }
                 // Only the first matching key of each tags entry is used. It must equal the
                 // category name plus the position, both lowercased; e.g. category "Nature" at
@@ -286,10 +286,10 @@ class SearchActivity : AppCompatActivity() {
         return if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             Environment.isExternalStorageManager()
         } else {
-            val result2 =
+            val writePermission =
                 ActivityCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE)
 
-            result2 == PackageManager.PERMISSION_GRANTED
+            writePermission == PackageManager.PERMISSION_GRANTED
 
         }
     }

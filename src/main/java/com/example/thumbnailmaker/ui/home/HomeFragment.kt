@@ -104,7 +104,7 @@ class HomeFragment : Fragment() {
     lateinit var binding: FragmentHomeBinding
     var mSendCallback: SendCallbackToHome? = null
     private var popularAdapter: PopularCategoryAdapter? = null
-    val obj = MyBroadcastReceiver()
+    val bgModelDownloadReceiver = MyBroadcastReceiver()
     private var searchJob: Job? = null
 
 
@@ -217,7 +217,7 @@ class HomeFragment : Fragment() {
                                     bitmap.getPixels(pixels, 0, width, 0, 0, width, height)
 
                                     // Blank bitmap the mask is drawn into
-                                    val shadowImage32 = Bitmap.createBitmap(
+                                    val blankMask = Bitmap.createBitmap(
                                         width,
                                         height,
                                         Bitmap.Config.ARGB_8888
@@ -225,14 +225,14 @@ class HomeFragment : Fragment() {
                                     // An all-zero pixel array is fully transparent black in
                                     // ARGB_8888, so the mask starts empty before getMask draws
                                     // into it.
-                                    shadowImage32.setPixels(IntArray(width * height), 0, width, 0, 0, width, height)
-                                    cutBit = getMask(bitmap, shadowImage32, width, height)
-                                    val (width1, height1) = cutBit!!.width to cutBit!!.height
+                                    blankMask.setPixels(IntArray(width * height), 0, width, 0, 0, width, height)
+                                    cutBit = getMask(bitmap, blankMask, width, height)
+                                    val (maskWidth, maskHeight) = cutBit!!.width to cutBit!!.height
 
                                     // The cropper's output is scaled to the mask's size, so the
                                     // sticker screen receives a bitmap the same size as the mask
                                     // rather than the cropper's own size.
-                                    cutBit = Bitmap.createScaledBitmap(it!!, width1, height1, false)
+                                    cutBit = Bitmap.createScaledBitmap(it!!, maskWidth, maskHeight, false)
                                     // Toast, dialog and activity launch must happen on the main
                                     // thread, and this callback is not guaranteed to run there.
                                     activity?.runOnUiThread {
@@ -351,7 +351,7 @@ class HomeFragment : Fragment() {
                         }
                     }
                     binding.popularCategoryRecycler.apply {
-                        popularAdapter = PopularCategoryAdapter(this@HomeFragment.popularCategories, invoke = {
+                        popularAdapter = PopularCategoryAdapter(this@HomeFragment.popularCategories, onClick = {
                             startActivity(
                                 Intent(
                                     this@HomeFragment.context,
@@ -436,7 +436,7 @@ class HomeFragment : Fragment() {
                     val intentFilter = IntentFilter().apply {
                         addAction("com.example.broadcast.MY_NOTIFICATION")
                     }
-                    (context as? AppCompatActivity)?.let { ContextCompat.registerReceiver(it, obj, intentFilter, ContextCompat.RECEIVER_NOT_EXPORTED) }
+                    (context as? AppCompatActivity)?.let { ContextCompat.registerReceiver(it, bgModelDownloadReceiver, intentFilter, ContextCompat.RECEIVER_NOT_EXPORTED) }
 
                     bgModelDownloadingDialog = DownloadBgModelProgressDialog()
                     bgModelDownloadingDialog.show(childFragmentManager, "")
@@ -446,7 +446,7 @@ class HomeFragment : Fragment() {
                         // already removed, which happens when onReceive ran before the dialog was
                         // dismissed; the catch absorbs that.
                         try {
-                            (context as? AppCompatActivity)?.unregisterReceiver(obj)
+                            (context as? AppCompatActivity)?.unregisterReceiver(bgModelDownloadReceiver)
                             bgModelDownloadingDialog.dismiss()
                         } catch (_: Exception) {
                         }
@@ -513,9 +513,9 @@ class HomeFragment : Fragment() {
                         // Tags file copied successfully, parse the JSON to extract tags
                         lifecycleScope.launch(Dispatchers.IO) {
                             try {
-                                val fileName = File(Properties.storagePath + "/tags1/tags.json")
+                                val tagsFile = File(Properties.storagePath + "/tags1/tags.json")
                                 val jsonString =
-                                    FileManager.shared.readJsonFile(fileName)
+                                    FileManager.shared.readJsonFile(tagsFile)
 
                                 // Parse JSON string to extract tags
                                 searchTagModel = SearchTagsModel.fromJson(jsonString)
@@ -758,7 +758,7 @@ class HomeFragment : Fragment() {
                 MixPanelClass.shared.backgroundEraserTappedFromHomeScreen()
                 imagePickerLauncherForBgRemover.launch(CropImageContractOptions(null,
                     CropImageOptions(imageSourceIncludeGallery = true, imageSourceIncludeCamera = true)))
-                (context as? AppCompatActivity?)?.unregisterReceiver(obj)
+                (context as? AppCompatActivity?)?.unregisterReceiver(bgModelDownloadReceiver)
             } catch (_: Exception) {
             }
         }

@@ -154,8 +154,8 @@ class MainFragment : Fragment() {
                 }
                 lifecycleScope.launch(Dispatchers.IO) {
                     try {
-                        val filePath = File("${Properties.storagePath}/tags1/tags.json")
-                        val jsonContent = FileManager.shared.readJsonFile(filePath)
+                        val tagsFile = File("${Properties.storagePath}/tags1/tags.json")
+                        val jsonContent = FileManager.shared.readJsonFile(tagsFile)
                         // searchTagModel is assigned only here, and filterTemplates reads it.
                         searchTagModel = SearchTagsModel.fromJson(jsonContent)
                         // The contains check keeps each tag once, in first-seen order across all

@@ -33,7 +33,7 @@ class YoutubePostsFragment : Fragment() {
      * The adapter is given this same instance, so the observer changes its fields in place rather
      * than replacing it.
      */
-    private val instaPostModel = PostStoryModel()
+    private val postModel = PostStoryModel()
 
     companion object {
         @JvmStatic
@@ -42,12 +42,12 @@ class YoutubePostsFragment : Fragment() {
 
     private fun initViews() {
         binding.recycler.layoutManager = GridLayoutManager(binding.recycler.context, 2)
-        youtubePostAdapter = YoutubePostsAdapter(instaPostModel) { count ->
+        youtubePostAdapter = YoutubePostsAdapter(postModel) { count ->
             activity?.let {
                 // The third argument is true only for item numbers above 1 when the user is not
                 // premium; item 1 always passes false.
                 TemplateUtils.loadTemplate(it,
-                    CategoryTemplatedModel(instaPostModel.name, count.toString()),
+                    CategoryTemplatedModel(postModel.name, count.toString()),
                     count > 1 && !Constants.isPremiumUser());
             }
         }
@@ -59,7 +59,7 @@ class YoutubePostsFragment : Fragment() {
             viewLifecycleOwner
         ) {
             // Update item state
-            instaPostModel.apply {
+            postModel.apply {
                 count = it.count;
                 name = it.name;
                 displayName = it.displayName;

@@ -33,7 +33,7 @@ class YoutubeStoriesFragment : Fragment() {
      * The adapter is given this same instance, so the observer changes its fields in place rather
      * than replacing it.
      */
-    private val instaPostModel = PostStoryModel()
+    private val storyModel = PostStoryModel()
 
     companion object {
         @JvmStatic
@@ -42,11 +42,11 @@ class YoutubeStoriesFragment : Fragment() {
 
     private fun initViews() {
         binding.recycler.layoutManager = GridLayoutManager(binding.recycler.context, 2)
-        youtubeStoriesAdapter = YoutubeStoriesAdapter(instaPostModel) { clicks ->
+        youtubeStoriesAdapter = YoutubeStoriesAdapter(storyModel) { clicks ->
             activity?.let {
                 // The third argument is true only for item numbers above 1 when the user is not
                 // premium; item 1 always passes false.
-                TemplateUtils.loadTemplate(it,CategoryTemplatedModel(instaPostModel.name, clicks.toString()),
+                TemplateUtils.loadTemplate(it,CategoryTemplatedModel(storyModel.name, clicks.toString()),
                     clicks > 1 && !Constants.isPremiumUser());
             }
         }
@@ -57,7 +57,7 @@ class YoutubeStoriesFragment : Fragment() {
             viewLifecycleOwner
         ) {
             // Update item state
-            instaPostModel.apply {
+            storyModel.apply {
                 count = it.count; name = it.name; displayName = it.displayName
             }
             youtubeStoriesAdapter.notifyDataSetChanged()

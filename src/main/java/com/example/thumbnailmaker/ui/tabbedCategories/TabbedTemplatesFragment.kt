@@ -63,7 +63,7 @@ class TabbedTemplatesFragment : Fragment() {
             // If the activity does not implement SendDataInterface, the cast fails and the
             // callback stays null.
             mSendDataInterface = activity as SendDataInterface
-        } catch (castbindingException: RuntimeException) {
+        } catch (castException: RuntimeException) {
             // The activity doesn't implement the interface, leave the callback unset
         }
     }

@@ -15,13 +15,13 @@ import com.example.thumbnailmaker.ui.templates.model.CategoryModel
  */
 class PopularCategoryAdapter(
     private val list: ArrayList<CategoryModel>,
-    private val invoke: (Int) -> Unit
+    private val onClick: (Int) -> Unit
 ) : RecyclerView.Adapter<PopularCategoryAdapter.MyViewHolder>() {
 
     inner class MyViewHolder(val binding: LayoutPopularCategoryItemBinding) :
         RecyclerView.ViewHolder(binding.root) {
         init {
-            binding.root.setOnClickListener { invoke(adapterPosition) }
+            binding.root.setOnClickListener { onClick(adapterPosition) }
         }
     }
 

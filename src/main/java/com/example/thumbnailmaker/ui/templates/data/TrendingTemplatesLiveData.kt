@@ -25,13 +25,13 @@ class TrendingTemplatesLiveData(private val query: Query) :
 
     private inner class MyValueEventListener : ValueEventListener {
 
-        override fun onDataChange(dS: DataSnapshot) {
+        override fun onDataChange(dataSnapshot: DataSnapshot) {
             // value is assigned only after every child has been read. Any exception keeps the
             // previous list unchanged.
             try {
                 val categories = mutableListOf<TrendingTemplateCategoryModel>()
 
-                for (snapshot in dS.children) {
+                for (snapshot in dataSnapshot.children) {
                     val displayName = snapshot.child("displayName").value as? String ?: ""
                     // Integral numbers are read as Long. A missing or non-integral count becomes
                     // 0.

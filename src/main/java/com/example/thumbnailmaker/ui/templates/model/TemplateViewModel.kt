@@ -25,11 +25,11 @@ class TemplateViewModel {
         /** Fits the template canvas to the screen, keeping its aspect ratio. */
         fun fitToScreen(canvasRect: CGRect): CGRect = if (canvasRect.height > canvasRect.width) {
             // Tall canvas: height is capped at screen height minus 160dp, and width follows
-            // the ratio. For example, 1080x1920 with maxW 1600 gives 900x1600.
-            val maxW = SizeUtils.screenHeight - 160.toPx()
+            // the ratio. For example, 1080x1920 with maxH 1600 gives 900x1600.
+            val maxH = SizeUtils.screenHeight - 160.toPx()
             val ratio = (canvasRect.width.toDouble() / canvasRect.height)
-            val toW = maxW * ratio
-            CGRect(0.0, 0.0, toW, maxW)
+            val toW = maxH * ratio
+            CGRect(0.0, 0.0, toW, maxH)
         } else {
             // Wide or square canvas: width fills the screen. For example, 1280x720 on a
             // 1080-wide screen gives 1080x607.5.

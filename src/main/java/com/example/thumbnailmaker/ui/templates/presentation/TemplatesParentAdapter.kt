@@ -100,24 +100,24 @@ class TemplatesParentAdapter(private val localStorage: LocalStorage) :
         }
 
         // Free items keep their order; the remaining ones are shuffled after them
-        val today =
+        val freeCount =
             if (Properties.premiumLocales.contains(Properties.userCountry)) 3 else (items[position].count / 2).toInt()
-        // Example: count 10 outside the premium locales gives today = 5, so indices 0–4 stay in
+        // Example: count 10 outside the premium locales gives freeCount = 5, so indices 0–4 stay in
         // order and 5–9 are shuffled; every bind reshuffles.
-        val weekDays = arrayListOf<Int>()
-        for (i in 0 until today) {
-            weekDays.add(i)
+        val freeIndices = arrayListOf<Int>()
+        for (i in 0 until freeCount) {
+            freeIndices.add(i)
         }
-        val anotherDays = arrayListOf<Int>()
-        for (i in today until items[position].count.toInt()) {
-            anotherDays.add(i)
+        val lockedIndices = arrayListOf<Int>()
+        for (i in freeCount until items[position].count.toInt()) {
+            lockedIndices.add(i)
         }
-        anotherDays.shuffle()
+        lockedIndices.shuffle()
         // The list always holds at least count entries: with the fixed 3 and a count of 2 it holds
         // 0, 1, 2.
         val finalList = arrayListOf<Int>()
-        finalList.addAll(weekDays)
-        finalList.addAll(anotherDays)
+        finalList.addAll(freeIndices)
+        finalList.addAll(lockedIndices)
         (holder.recycler.adapter as TemplatesChildAdapter).itemsList = finalList
         (holder.recycler.adapter as TemplatesChildAdapter).model = items[position]
 

@@ -45,10 +45,10 @@ class TrendingTemplatesParentAdapter(
 
             // Each bind builds a fresh child adapter, so a recycled row never keeps the previous
             // category's templates. Clicks pass straight through to the parent listener.
-            val adapter = TrendingTemplatesAdapter(model) { _categoryName, _categoryIndex ->
+            val adapter = TrendingTemplatesAdapter(model) { categoryName, categoryIndex ->
                 listener(
-                    _categoryName,
-                    _categoryIndex
+                    categoryName,
+                    categoryIndex
                 )
             }
             binding.recycler.adapter = adapter
