@@ -140,9 +140,9 @@ class MainFragment : Fragment() {
         val templates = ArrayList(tempList)
         searchJob = CoroutineScope(Dispatchers.IO).launch {
             val found = arrayListOf<SearchModel>()
-            for (d in searchTagModel.tags) {
+            for (tagGroup in searchTagModel.tags) {
                 var tagToShow = mutableMapOf<String, Tag>()
-                for (tag in d) {
+                for (tag in tagGroup) {
                     var textExists = false
                     tag.value.getList(currentLanguageCode).forEach {
                         // Case is ignored, so a picked tag word with capitals finds its own tag.
@@ -214,9 +214,9 @@ class MainFragment : Fragment() {
             tempList.clear()
             // Positions are 1-based (1..count). The tag keys and the lock limit both compare
             // against this number.
-            for (categories in categoryList) {
-                (1..categories.count).forEach {
-                    searchList.add(SearchModel(it.toInt(), categories))
+            for (category in categoryList) {
+                (1..category.count).forEach {
+                    searchList.add(SearchModel(it.toInt(), category))
 
                 }
             }
@@ -288,8 +288,8 @@ class MainFragment : Fragment() {
                             // Suggestion clicks, which call filterTemplates, therefore cannot
                             // arrive before it exists.
                             searchTagModel = SearchTagsModel.fromJson(jsonTags)
-                            for (d in searchTagModel.tags) {
-                                for (tag in d) {
+                            for (tagGroup in searchTagModel.tags) {
+                                for (tag in tagGroup) {
                                     tag.value.getList(currentLanguageCode).forEach {
                                         // Duplicates are skipped so each suggestion appears once,
                                         // even when several templates share a word.
@@ -506,9 +506,9 @@ class MainFragment : Fragment() {
         } else {binding.adLayoutMainFragment.visibility = View.VISIBLE
             binding.crossIcHomeAd.visibility = View.VISIBLE
             binding.crossIcHomeAd.setOnClickListener {
-                activity?.let { it1 ->
-                    it1.startActivity(it1.premiumIntent)
-                    it1.overridePendingTransition(R.anim.slide_in_to_top, 0)
+                activity?.let { act ->
+                    act.startActivity(act.premiumIntent)
+                    act.overridePendingTransition(R.anim.slide_in_to_top, 0)
                 }
             }
             // The observer goes with the fragment view. An empty ID shows no banner.
@@ -530,8 +530,8 @@ class MainFragment : Fragment() {
                             bottom = 8.toPx(),
                         )
                         addView(adView)
-                        val adBuilder = AdRequest.Builder().build()
-                        adView.loadAd(adBuilder)
+                        val adRequest = AdRequest.Builder().build()
+                        adView.loadAd(adRequest)
                     }
                 }
             }
