@@ -520,10 +520,9 @@ class MainFragment : Fragment() {
                         val adView = AdView(context)
                         adView.setAdSize(AdSize.BANNER)
                         adView.adUnitId = keyAdId
-                        // -1 and -2 are MATCH_PARENT and WRAP_CONTENT.
                         adView.layoutParams = generateLayoutParams(
-                            width = -1,
-                            height = -2,
+                            width = ViewGroup.LayoutParams.MATCH_PARENT,
+                            height = ViewGroup.LayoutParams.WRAP_CONTENT,
                             start = 8.toPx(),
                             top = 8.toPx(),
                             end = 8.toPx(),
