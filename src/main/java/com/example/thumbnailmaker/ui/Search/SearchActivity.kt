@@ -161,13 +161,12 @@ class SearchActivity : AppCompatActivity() {
 
             for (category in categoryList) {
 
-                val model = category
-                model.let {
+                category.let {
 
                     // Positions start at 1, one entry per template in the category; a count of 0
                     // adds nothing.
                     for (i in 1..it.count) {
-                        searchList.add(SearchModel(i.toInt(),model))
+                        searchList.add(SearchModel(i.toInt(),category))
                     }
                 }
             }

@@ -212,8 +212,7 @@ class HomeFragment : Fragment() {
                                     val width = bitmap.width
                                     val height = bitmap.height
 
-                                    val pixels: IntArray
-                                    pixels = IntArray(width * height)
+                                    val pixels = IntArray(width * height)
                                     bitmap.getPixels(pixels, 0, width, 0, 0, width, height)
 
                                     // Blank bitmap the mask is drawn into
@@ -758,7 +757,7 @@ class HomeFragment : Fragment() {
                 MixPanelClass.shared.backgroundEraserTappedFromHomeScreen()
                 imagePickerLauncherForBgRemover.launch(CropImageContractOptions(null,
                     CropImageOptions(imageSourceIncludeGallery = true, imageSourceIncludeCamera = true)))
-                (context as? AppCompatActivity?)?.unregisterReceiver(bgModelDownloadReceiver)
+                (context as? AppCompatActivity)?.unregisterReceiver(bgModelDownloadReceiver)
             } catch (_: Exception) {
             }
         }

@@ -143,8 +143,7 @@ class MainFragment : Fragment() {
 
         setupBannerAd()
 
-        val currentLanguage = Locale.getDefault().language
-        currentLanguageCode = currentLanguage
+        currentLanguageCode = Locale.getDefault().language
 
         // Once the tags file is copied, collect every tag of the current language for the search suggestions
         FileManager.shared.copyTagsFileToStorage(requireContext(), object : FileManager.TagsExtractionListener {
@@ -401,10 +400,8 @@ class MainFragment : Fragment() {
         searchJob = CoroutineScope(Dispatchers.IO).launch {
             val found = ArrayList<SearchModel>()
             // Keep the tags whose list for the current language matches the filter
-            val filteredTagModels = searchTagModel.tags
-
             // Update your list with the filtered SearchModels
-            filteredTagModels.forEach { map ->
+            searchTagModel.tags.forEach { map ->
                 val resultMap = LinkedHashMap<String, Tag>()
                 map.forEach { entry ->
                     val key = entry.key
