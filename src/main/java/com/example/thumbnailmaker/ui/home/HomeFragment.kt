@@ -339,9 +339,9 @@ class HomeFragment : Fragment() {
                 // onto that category object itself. The observer of the previous list is removed
                 // first, so one observer stays.
                 popularCategories.removeObservers(viewLifecycleOwner)
-                popularCategories.observe(viewLifecycleOwner) { idx ->
+                popularCategories.observe(viewLifecycleOwner) { popularIndexes ->
                     this@HomeFragment.popularCategories.clear()
-                    idx.forEach { categoryIndexModel ->
+                    popularIndexes.forEach { categoryIndexModel ->
                         categories.find { catModel ->
                             catModel.name == categoryIndexModel.name
                         }?.let {
