@@ -55,8 +55,8 @@ class BackgroundPickerDialog : BottomSheetDialogFragment() {
                 tabsAdapter.setAdapterData(backgroundsList)
                 // A new adapter is created on each emission so its pick callback closes this
                 // dialog.
-                backgroundsAdapter = BackgroundPickerItemsAdapter { bitmap ->
-                    bgListener?.invoke(bitmap)
+                backgroundsAdapter = BackgroundPickerItemsAdapter { path ->
+                    bgListener?.invoke(path)
                     dialog.dismiss()
                 }
                 // The saved category is shown when it is in the list, else the first; a saved index

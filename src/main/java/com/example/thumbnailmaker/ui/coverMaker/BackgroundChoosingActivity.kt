@@ -41,7 +41,7 @@ class BackgroundChoosingActivity : BaseActivity() {
             }
             withContext(Dispatchers.Main) {
                 ImageCroppingActivity.bitmapToInsert = bitmap ?: return@withContext
-                bgErasedBitmap = null
+                croppedBitmap = null
                 cropLauncher.launch(
                     Intent(this@BackgroundChoosingActivity, ImageCroppingActivity::class.java)
                         .putExtra("width", size.width.toInt())
@@ -52,7 +52,7 @@ class BackgroundChoosingActivity : BaseActivity() {
     }
 
     private val cropLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
-        val bitmap = bgErasedBitmap
+        val bitmap = croppedBitmap
         if (it.resultCode == RESULT_OK && bitmap != null) {
             val name = "Backgrounds/Own/Own_${System.currentTimeMillis()}.png"
             BitmapUtils.shared.saveBitmapToFile(File(Properties.storagePath, name).absolutePath, bitmap)
@@ -91,6 +91,6 @@ class BackgroundChoosingActivity : BaseActivity() {
 
     companion object {
         /** The cropped own picture, written by ImageCroppingActivity. */
-        var bgErasedBitmap: Bitmap? = null
+        var croppedBitmap: Bitmap? = null
     }
 }

@@ -38,13 +38,13 @@ class ImageCroppingActivity : BaseActivity() {
         Log.v("CropBtn__","ClickingSetup")
         binding.cropBtn.setOnClickListener{
             Log.v("CropBtn__","Clicked")
-            val resultantbitmap = binding.cropImageView.croppedImage
-            if (resultantbitmap != null){
+            val croppedBitmap = binding.cropImageView.croppedImage
+            if (croppedBitmap != null){
                 Log.v("CropBtn__","Bitmap not Null")
-                BackgroundChoosingActivity.bgErasedBitmap = resultantbitmap
+                BackgroundChoosingActivity.croppedBitmap = croppedBitmap
             }
             Log.v("CropBtn__","Finishing")
-            // RESULT_OK is returned even when croppedImage was null. In that case bgErasedBitmap
+            // RESULT_OK is returned even when croppedImage was null. In that case croppedBitmap
             // keeps whatever it held before.
             setResult(RESULT_OK)
             finish()

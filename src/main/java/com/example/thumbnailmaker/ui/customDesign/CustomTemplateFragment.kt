@@ -238,28 +238,28 @@ class CustomTemplateFragment : Fragment() {
         template: CategoryTemplatedModel
     ) {
         val builder = AlertDialog.Builder(requireContext())
-        val fragmentView: View = LayoutInflater.from(requireContext())
+        val dialogView: View = LayoutInflater.from(requireContext())
             .inflate(R.layout.layout_error_dialog, null, false)
-        builder.setView(fragmentView)
-        val alertDialog1 = builder.create()
-        val errorDialogHeading = fragmentView.findViewById(R.id.errorHeading) as AppCompatTextView
-        val errorDialogBody = fragmentView.findViewById(R.id.errorBody) as AppCompatTextView
+        builder.setView(dialogView)
+        val alertDialog = builder.create()
+        val errorDialogHeading = dialogView.findViewById(R.id.errorHeading) as AppCompatTextView
+        val errorDialogBody = dialogView.findViewById(R.id.errorBody) as AppCompatTextView
         errorDialogHeading.text = errorTitle
         errorDialogBody.text = errorMessage
-        val retryBtn = fragmentView.findViewById(R.id.retryBtn) as AppCompatTextView
+        val retryBtn = dialogView.findViewById(R.id.retryBtn) as AppCompatTextView
         // A retry restarts the whole fetch with a fresh progress dialog, and then closes this
         // error dialog.
         retryBtn.setOnClickListener {
             loadTemplate(template)
-            alertDialog1.dismiss()
+            alertDialog.dismiss()
         }
-        alertDialog1.setCancelable(true)
+        alertDialog.setCancelable(true)
         // window!! is inside the try, so a null window or a failed show only prints the stack
         // trace.
         try {
             // A transparent background lets the inflated layout define the dialog's visible shape.
-            alertDialog1.window!!.setBackgroundDrawable(ColorDrawable(0))
-            alertDialog1.show()
+            alertDialog.window!!.setBackgroundDrawable(ColorDrawable(0))
+            alertDialog.show()
         } catch (e: Exception) {
             e.printStackTrace()
         }

@@ -7,9 +7,9 @@ class BackgroundCropAspectRatio(private val activity: EditingActivity) :
     /**
      * Background crops are locked to the template's width-to-height ratio.
      */
-    override fun invoke(cont: CropImageContractOptions) {
-        cont.cropImageOptions.fixAspectRatio = true
-        cont.cropImageOptions.aspectRatioX = activity.templateModel.size.width.toInt()
-        cont.cropImageOptions.aspectRatioY = activity.templateModel.size.height.toInt()
+    override fun invoke(options: CropImageContractOptions) {
+        options.cropImageOptions.fixAspectRatio = true
+        options.cropImageOptions.aspectRatioX = activity.templateModel.size.width.toInt()
+        options.cropImageOptions.aspectRatioY = activity.templateModel.size.height.toInt()
     }
 }

@@ -19,9 +19,9 @@ class DownloadDialogDismisser(private val view: StickerView, private val activit
         try {
             // Unregisters only when the view's context is an AppCompatActivity. Otherwise it only
             // dismisses the dialog.
-            val cont = view.context as? AppCompatActivity
+            val hostActivity = view.context as? AppCompatActivity
 
-            cont?.unregisterReceiver(activity.obj as BroadcastReceiver)
+            hostActivity?.unregisterReceiver(activity.bgModelReceiver as BroadcastReceiver)
             activity.bgModelDownloadingDialog.dismiss()
         } catch (e: Exception) {
         }

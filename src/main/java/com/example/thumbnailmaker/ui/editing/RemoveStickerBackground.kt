@@ -21,7 +21,7 @@ fun removeStickerBackground(
     activity: EditingActivity,
     bitmap: Bitmap,
     view: StickerView,
-    bgModelDownloadingDialog: NewProgressBar
+    hud: NewProgressBar
 ) {
     // Earlier crop and mask results are cleared and this bitmap is stored as the original, so
     // nothing from a previous sticker is left in StoreManager.
@@ -54,10 +54,10 @@ fun removeStickerBackground(
             activity.runOnUiThread {
                 // A null dominant swatch counts as failed detection. The erase screen then gets
                 // the original bitmap instead.
-                val palette: Palette.Swatch? =
+                val swatch: Palette.Swatch? =
                     Palette.from(removeBgBitmap!!).generate().dominantSwatch
                 var result = false
-                if (palette != null) {
+                if (swatch != null) {
                     result = true
 
                 } else {
@@ -74,7 +74,7 @@ fun removeStickerBackground(
 
                 // The dialog is dismissed before the erase screen opens, on success or failure
                 // alike.
-                bgModelDownloadingDialog.dismiss()
+                hud.dismiss()
                 if (result) {
                     StickerEraseActivity.mainBitmap = removeBgBitmap
                 } else {

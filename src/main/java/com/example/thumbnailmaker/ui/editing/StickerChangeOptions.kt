@@ -9,11 +9,11 @@ class StickerChangeOptions(private val sticker: Sticker) :
      * Lets the user replace the sticker from gallery or camera, cropped to the sticker's
      * width-to-height ratio.
      */
-    override fun invoke(cont: CropImageContractOptions) {
-        cont.cropImageOptions.imageSourceIncludeGallery = true
-        cont.cropImageOptions.imageSourceIncludeCamera = true
-        cont.cropImageOptions.fixAspectRatio = true
-        cont.cropImageOptions.aspectRatioX = sticker.width
-        cont.cropImageOptions.aspectRatioY = sticker.height
+    override fun invoke(options: CropImageContractOptions) {
+        options.cropImageOptions.imageSourceIncludeGallery = true
+        options.cropImageOptions.imageSourceIncludeCamera = true
+        options.cropImageOptions.fixAspectRatio = true
+        options.cropImageOptions.aspectRatioX = sticker.width
+        options.cropImageOptions.aspectRatioY = sticker.height
     }
 }

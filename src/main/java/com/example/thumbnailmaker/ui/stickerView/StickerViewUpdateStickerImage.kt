@@ -14,12 +14,12 @@ internal fun CoroutineScope.updateStickerImage(bitmap: Bitmap?, stickerView: Sti
     launch(Dispatchers.Main) {
         // below line is use to get drawable from image
         // file path in our app.
-        val d = stickerView.context.loadDrawable(filePath);
+        val drawable = stickerView.context.loadDrawable(filePath);
         // On a failed load the old path and drawable are both kept, so the path always names the
         // file being drawn.
-        if(d!=null){
+        if(drawable!=null){
             drawableSticker.drawablePath = filePath
-            drawableSticker.drawable = d;
+            drawableSticker.drawable = drawable;
         }
         // below line is use to redraw
         // our sticker view.

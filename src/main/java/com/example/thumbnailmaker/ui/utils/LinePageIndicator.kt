@@ -31,7 +31,7 @@ class LinePageIndicator @JvmOverloads constructor(
      * Center of the first bar, which centers the row: (measuredWidth - (totalPage - 1) *
      * indicatorWidth) / 2, e.g. (400 - 2 * 80) / 2 = 120.
      */
-    private var empty = 0
+    private var firstBarCenterX = 0
     val paint = Paint()
 
     private var normalColor: Int = Color.rgb(172, 172, 172)
@@ -60,7 +60,7 @@ class LinePageIndicator @JvmOverloads constructor(
                 // Unselected indicators are drawn once into a cached bitmap
                 val bitmapCanvas = Canvas(it)
                 for (i in 0 until totalPage) {
-                    drawNormal(bitmapCanvas, empty + i * indicatorWidth, indicatorHeight / 2)
+                    drawNormal(bitmapCanvas, firstBarCenterX + i * indicatorWidth, indicatorHeight / 2)
                 }
             }
         }
@@ -85,8 +85,8 @@ class LinePageIndicator @JvmOverloads constructor(
         canvas.save()
         // One full page of scroll moves the bar one indicatorWidth, e.g. 80 * 2160 / 1080 = 160.
         // pageWidth stays 0 until the posted callback runs.
-        val mSelectIndex = (indicatorWidth * scrollDistance) / pageWidth
-        drawSelect(canvas, empty + mSelectIndex, measuredHeight.toFloat() / 2)
+        val selectOffset = (indicatorWidth * scrollDistance) / pageWidth
+        drawSelect(canvas, firstBarCenterX + selectOffset, measuredHeight.toFloat() / 2)
         canvas.restore()
     }
 
@@ -138,7 +138,7 @@ class LinePageIndicator @JvmOverloads constructor(
 
     override fun onDraw(canvas: Canvas) {
         super.onDraw(canvas)
-        empty = (measuredWidth - (totalPage - 1) * indicatorWidth.toInt()) / 2
+        firstBarCenterX = (measuredWidth - (totalPage - 1) * indicatorWidth.toInt()) / 2
         drawNormal(canvas)
         drawSelect(canvas)
     }

@@ -28,19 +28,19 @@ class BackgroundLiveData(
 
     private inner class MyValueEventListener : ValueEventListener {
         override fun onDataChange(snapshot: DataSnapshot) {
-            val listMessages: MutableList<BackgroundCatModel> = ArrayList()
+            val backgrounds: MutableList<BackgroundCatModel> = ArrayList()
 
-            for (document in snapshot.children) {
+            for (child in snapshot.children) {
                 // A child that fails to map is skipped rather than dropping the whole list.
                 try {
-                    document.getValue(BackgroundCatModel::class.java)
-                        ?.let { listMessages.add(it) }
+                    child.getValue(BackgroundCatModel::class.java)
+                        ?.let { backgrounds.add(it) }
                 } catch (e: Exception) {
                     println(e.localizedMessage)
                 }
             }
             // An empty snapshot publishes an empty list, never null.
-            value = listMessages
+            value = backgrounds
 
 
 

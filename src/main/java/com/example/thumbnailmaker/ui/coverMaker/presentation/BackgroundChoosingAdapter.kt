@@ -29,7 +29,7 @@ import kotlinx.coroutines.launch
 class BackgroundChoosingAdapter(private val backgroundModel: BackgroundCatModel,private val listener: (String) -> Unit): RecyclerView.Adapter<BackgroundChoosingAdapter.MyViewHolder>() {
     lateinit var progressBar: NewProgressBar
     inner class MyViewHolder(itemView: View): RecyclerView.ViewHolder(itemView) {
-        val stickerImg = itemView.findViewById<AppCompatImageView>(R.id.backgroundImgView)
+        val backgroundImg = itemView.findViewById<AppCompatImageView>(R.id.backgroundImgView)
         var bgCard = itemView.findViewById<CardView>(R.id.bgCard)
         init {
             bgCard.setOnClickListener {
@@ -58,10 +58,10 @@ class BackgroundChoosingAdapter(private val backgroundModel: BackgroundCatModel,
                             returnData(name)
                         }else{
                             FileManager.shared.downloadImage(itemView.context,name) {bitmap ->
-                                val bgScope = itemView.context as? LifecycleOwner
+                                val lifecycleOwner = itemView.context as? LifecycleOwner
                                 // The save runs on the IO dispatcher, then the listener is called
                                 // back on Main.
-                                bgScope?.lifecycleScope?.launch(Dispatchers.IO) {
+                                lifecycleOwner?.lifecycleScope?.launch(Dispatchers.IO) {
                                     BitmapUtils.shared.saveBitmapToFile(file.absolutePath, bitmap)
                                     launch(Dispatchers.Main) { returnData(name) }
                                 }
@@ -96,12 +96,12 @@ class BackgroundChoosingAdapter(private val backgroundModel: BackgroundCatModel,
             val colors = colorsString.split(",")
             val gradientDrawable = GradientDrawable()
             val modifiedDrawable = gradientDrawable.from(Color.parseColor(colors[position]))
-            holder.stickerImg.setImageDrawable(modifiedDrawable)
+            holder.backgroundImg.setImageDrawable(modifiedDrawable)
         }else{
             // With "Cool Art" at position 2, this gives "Backgrounds/Cool
             // Art/Thumbnails/Cool_Art3_thumb.png".
             val smallImage = "Backgrounds/${backgroundModel.name}/Thumbnails/${backgroundModel.name.replace(" ", "_")}${position+1}_thumb.png"
-            holder.stickerImg.downloadImage(smallImage,0xFF000000.toInt())
+            holder.backgroundImg.downloadImage(smallImage,0xFF000000.toInt())
 
         }
     }

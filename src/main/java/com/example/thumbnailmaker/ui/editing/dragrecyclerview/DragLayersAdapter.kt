@@ -14,8 +14,8 @@ class DragLayersAdapter(recycler: RecyclerView, val data:MutableList<Sticker>):
     private var helper: ItemTouchHelper
 
     init {
-        val dtc = DragTouchCallback()
-        dtc.setDragListener { srcPosition, dstPosition ->
+        val dragCallback = DragTouchCallback()
+        dragCallback.setDragListener { srcPosition, dstPosition ->
             // Locked layers keep their index: no move onto or past one.
             val free = data.subList(minOf(srcPosition, dstPosition), maxOf(srcPosition, dstPosition) + 1).none { it.isLocked }
             if (free) {
@@ -24,7 +24,7 @@ class DragLayersAdapter(recycler: RecyclerView, val data:MutableList<Sticker>):
             }
             free
         }
-        helper = ItemTouchHelper(dtc).apply { attachToRecyclerView(recycler) }
+        helper = ItemTouchHelper(dragCallback).apply { attachToRecyclerView(recycler) }
     }
 
     override fun getItemCount(): Int {

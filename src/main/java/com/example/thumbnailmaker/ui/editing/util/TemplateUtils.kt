@@ -55,16 +55,16 @@ object TemplateUtils {
                 activity.showToast(activity.getString(R.string.something_went_wrong))
             }
 
-            override fun onProgress(process: Long) {
-                progressDialog.setProgress(process.toInt())
+            override fun onProgress(percent: Long) {
+                progressDialog.setProgress(percent.toInt())
             }
 
-            override fun onCompletion(boolean: Boolean) {
+            override fun onCompletion(isCompleted: Boolean) {
                 try {
                     progressDialog.dismiss()
                 } catch (_: Exception) {
                 }
-                if (boolean) {
+                if (isCompleted) {
                     openTemplate(activity, data)
                 } else {
                     activity.showToast(activity.getString(R.string.something_went_wrong))
