@@ -242,11 +242,11 @@ class CustomTemplateFragment : Fragment() {
             .inflate(R.layout.layout_error_dialog, null, false)
         builder.setView(dialogView)
         val alertDialog = builder.create()
-        val errorDialogHeading = dialogView.findViewById(R.id.errorHeading) as AppCompatTextView
-        val errorDialogBody = dialogView.findViewById(R.id.errorBody) as AppCompatTextView
+        val errorDialogHeading = dialogView.findViewById<AppCompatTextView>(R.id.errorHeading)
+        val errorDialogBody = dialogView.findViewById<AppCompatTextView>(R.id.errorBody)
         errorDialogHeading.text = errorTitle
         errorDialogBody.text = errorMessage
-        val retryBtn = dialogView.findViewById(R.id.retryBtn) as AppCompatTextView
+        val retryBtn = dialogView.findViewById<AppCompatTextView>(R.id.retryBtn)
         // A retry restarts the whole fetch with a fresh progress dialog, and then closes this
         // error dialog.
         retryBtn.setOnClickListener {

@@ -4,6 +4,5 @@ package com.example.thumbnailmaker.ui.editing
  * Adds the picked image, by name, as a drawable sticker on the editor canvas.
  */
 fun addPickedSticker(activity: EditingActivity, pickedImageName: String) {
-    val stickerView = activity.binding.stickerView
-    stickerView.addDrawableSticker(pickedImageName)
+    activity.binding.stickerView.addDrawableSticker(pickedImageName)
 }

@@ -1,7 +1,5 @@
 package com.example.thumbnailmaker.ui.editing
 
-import android.content.BroadcastReceiver
-
 import androidx.appcompat.app.AppCompatActivity
 
 import com.example.thumbnailmaker.ui.stickerView.StickerView
@@ -21,7 +19,7 @@ class DownloadDialogDismisser(private val view: StickerView, private val activit
             // dismisses the dialog.
             val hostActivity = view.context as? AppCompatActivity
 
-            hostActivity?.unregisterReceiver(activity.bgModelReceiver as BroadcastReceiver)
+            hostActivity?.unregisterReceiver(activity.bgModelReceiver)
             activity.bgModelDownloadingDialog.dismiss()
         } catch (e: Exception) {
         }

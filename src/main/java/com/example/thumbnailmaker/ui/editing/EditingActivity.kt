@@ -72,7 +72,7 @@ class EditingActivity : AppCompatActivity() {
     private var erasingSticker: DrawableSticker? = null
 
     /** Waits for the background-eraser model; closing the dialog unregisters it. */
-    val bgModelReceiver: Any = object : BroadcastReceiver() {
+    val bgModelReceiver: BroadcastReceiver = object : BroadcastReceiver() {
         override fun onReceive(context: Context, intent: Intent) {
             bgModelDownloadingDialog.dismiss()
             removeBackground()
@@ -229,7 +229,7 @@ class EditingActivity : AppCompatActivity() {
             hud.show()
             removeStickerBackground(this, bitmap, binding.stickerView, hud)
         } else if (Constants.isBgModelDownloaded == "started") {
-            ContextCompat.registerReceiver(this, bgModelReceiver as BroadcastReceiver, IntentFilter("com.example.broadcast.MY_NOTIFICATION"), ContextCompat.RECEIVER_NOT_EXPORTED)
+            ContextCompat.registerReceiver(this, bgModelReceiver, IntentFilter("com.example.broadcast.MY_NOTIFICATION"), ContextCompat.RECEIVER_NOT_EXPORTED)
             bgModelDownloadingDialog = DownloadBgModelProgressDialog()
             bgModelDownloadingDialog.dismissListener = DownloadDialogDismisser(binding.stickerView, this)
             bgModelDownloadingDialog.show(supportFragmentManager, "")

@@ -32,8 +32,6 @@ fun removeStickerBackground(
     var removeBgBitmap: Bitmap? = null
     val asyncTaskForObject = MLCropAsyncTask(
         { image, _, _, _ ->
-            bitmap.width
-            bitmap.height
             val w = bitmap.width
             val h = bitmap.height
             val pixels = IntArray(w * h)
@@ -42,13 +40,12 @@ fun removeStickerBackground(
             val resultBit = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888)
             resultBit.setPixels(pixels2, 0, w, 0, 0, w, h)
             val mask: Bitmap = getMask(bitmap, resultBit, w, h)
-            var removeBg = mask.width
 
             // The returned image is scaled to the mask's size. image!! throws if the task delivers
             // null.
             removeBgBitmap = Bitmap.createScaledBitmap(
                 image!!,
-                removeBg, mask.height,
+                mask.width, mask.height,
                 false
             )
             activity.runOnUiThread {

@@ -94,9 +94,7 @@ class BackgroundChoosingAdapter(private val backgroundModel: BackgroundCatModel,
         if (backgroundModel.name == "Colors"){
             val colorsString = holder.itemView.resources.getString(R.string.colorsArray)
             val colors = colorsString.split(",")
-            val gradientDrawable = GradientDrawable()
-            val modifiedDrawable = gradientDrawable.from(Color.parseColor(colors[position]))
-            holder.backgroundImg.setImageDrawable(modifiedDrawable)
+            holder.backgroundImg.setImageDrawable(GradientDrawable().from(Color.parseColor(colors[position])))
         }else{
             // With "Cool Art" at position 2, this gives "Backgrounds/Cool
             // Art/Thumbnails/Cool_Art3_thumb.png".

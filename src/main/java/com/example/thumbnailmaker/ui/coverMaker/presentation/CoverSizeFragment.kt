@@ -30,7 +30,6 @@ import com.example.thumbnailmaker.ui.templates.model.TemplateViewModel
 import com.example.thumbnailmaker.ui.utils.SizeUtils
 import com.unity3d.services.banners.BannerView
 import com.unity3d.services.banners.UnityBannerSize
-import java.io.Serializable
 
 class CoverSizeFragment : Fragment() {
     companion object {
@@ -64,7 +63,7 @@ class CoverSizeFragment : Fragment() {
                 binding.coverRecycler.context,
                 BackgroundChoosingActivity::class.java
             )
-                .putExtra("model", CGSize(coverModel.width, coverModel.height) as Serializable)
+                .putExtra("model", CGSize(coverModel.width, coverModel.height))
             bgPickerLauncher.launch(intent)
         }
 
@@ -137,7 +136,7 @@ class CoverSizeFragment : Fragment() {
                     backgroundViewModel.viewType = ImageType.BACKGROUND
                     backgroundViewModel.id = System.currentTimeMillis().toString()
                     val aspectRatio =
-                        ((templateModel.size.width.toDouble() / templateModel.size.height))
+                        ((templateModel.size.width / templateModel.size.height))
                     // Height that keeps the cover's aspect ratio at full screen width. For
                     // example, a 1280x720 cover on a 1080 px wide screen gives a ratio of about
                     // 1.778 and a height of 607.5.
@@ -149,7 +148,7 @@ class CoverSizeFragment : Fragment() {
                     backgroundViewModel.rect = EditingUtils.resizeRect(
                         templateRect,
                         CGRect(
-                            0.0, 0.0, SizeUtils.getScreenWidth(), newHeight.toDouble()
+                            0.0, 0.0, SizeUtils.getScreenWidth(), newHeight
                         ),
                         templateRect
                     )
