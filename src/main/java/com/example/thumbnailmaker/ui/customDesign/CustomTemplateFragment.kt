@@ -2,6 +2,7 @@ package com.example.thumbnailmaker.ui.customDesign
 
 import android.content.Context
 import android.content.Intent
+import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -258,7 +259,7 @@ class CustomTemplateFragment : Fragment() {
         // trace.
         try {
             // A transparent background lets the inflated layout define the dialog's visible shape.
-            alertDialog.window!!.setBackgroundDrawable(ColorDrawable(0))
+            alertDialog.window!!.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
             alertDialog.show()
         } catch (e: Exception) {
             e.printStackTrace()

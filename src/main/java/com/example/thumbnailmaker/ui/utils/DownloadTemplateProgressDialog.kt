@@ -1,5 +1,6 @@
 package com.example.thumbnailmaker.ui.utils
 
+import android.graphics.Color
 import android.graphics.drawable.GradientDrawable
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -46,7 +47,7 @@ class DownloadTemplateProgressDialog : DialogFragment() {
             )
             dialog.window!!.setBackgroundDrawable(
                 GradientDrawable().from(
-                    0
+                    Color.TRANSPARENT
                 )
             )
         }

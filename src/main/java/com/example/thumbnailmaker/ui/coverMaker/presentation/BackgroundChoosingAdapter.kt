@@ -99,7 +99,7 @@ class BackgroundChoosingAdapter(private val backgroundModel: BackgroundCatModel,
             // With "Cool Art" at position 2, this gives "Backgrounds/Cool
             // Art/Thumbnails/Cool_Art3_thumb.png".
             val smallImage = "Backgrounds/${backgroundModel.name}/Thumbnails/${backgroundModel.name.replace(" ", "_")}${position+1}_thumb.png"
-            holder.backgroundImg.downloadImage(smallImage,0xFF000000.toInt())
+            holder.backgroundImg.downloadImage(smallImage,Color.BLACK)
 
         }
     }
