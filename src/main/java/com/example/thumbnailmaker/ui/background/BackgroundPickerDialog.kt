@@ -28,7 +28,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialogFragment
  */
 class BackgroundPickerDialog : BottomSheetDialogFragment() {
 
-    private lateinit var tabsAdapter: BackgroundPickerTabAdapter
+    private lateinit var tabsAdapter: BackgroundPickerTabsAdapter
     lateinit var backgroundsAdapter: BackgroundPickerItemsAdapter
     lateinit var backgroundLoadingIndicator: LinearLayout
     lateinit var backgroundsRecycler: RecyclerView
@@ -101,7 +101,7 @@ class BackgroundPickerDialog : BottomSheetDialogFragment() {
         val tabsRecycler: RecyclerView = view.findViewById(R.id.tabsRecycler)
         tabsRecycler.apply {
             layoutManager = CenterLayoutManager(context, RecyclerView.HORIZONTAL, false)
-            tabsAdapter = BackgroundPickerTabAdapter { pos, smoothScroll ->
+            tabsAdapter = BackgroundPickerTabsAdapter { pos, smoothScroll ->
                 try {
                     // Scrolling runs even for tabs without a loaded category. Errors are
                     // swallowed, such as backgroundsAdapter not being assigned yet when a tab is

@@ -11,9 +11,6 @@ import com.example.thumbnailmaker.extensions.downloadImage
 import com.example.thumbnailmaker.extensions.from
 import com.example.thumbnailmaker.ui.background.model.BackgroundCatModel
 
-/** The name BackgroundPickerDialog uses. */
-typealias BackgroundPickerTabAdapter = BackgroundPickerTabsAdapter
-
 class BackgroundPickerTabsAdapter (private val listener: (position: Int, smoothScroll: Boolean) -> Unit) : BaseQuickAdapter<BackgroundCatModel, BaseViewHolder> (R.layout.layout_background_picker_tabs) {
 
     private var selectedItemPosition = 0
