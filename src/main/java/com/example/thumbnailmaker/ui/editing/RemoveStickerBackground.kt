@@ -36,10 +36,10 @@ fun removeStickerBackground(
             val h = bitmap.height
             val pixels = IntArray(w * h)
             bitmap.getPixels(pixels, 0, w, 0, 0, w, h)
-            val pixels2 = IntArray(w * h)
-            val resultBit = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888)
-            resultBit.setPixels(pixels2, 0, w, 0, 0, w, h)
-            val mask: Bitmap = getMask(bitmap, resultBit, w, h)
+            val maskPixels = IntArray(w * h)
+            val maskBitmap = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888)
+            maskBitmap.setPixels(maskPixels, 0, w, 0, 0, w, h)
+            val mask: Bitmap = getMask(bitmap, maskBitmap, w, h)
 
             // The returned image is scaled to the mask's size. image!! throws if the task delivers
             // null.
