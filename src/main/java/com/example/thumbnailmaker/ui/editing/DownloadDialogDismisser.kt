@@ -1,7 +1,5 @@
 package com.example.thumbnailmaker.ui.editing
 
-import android.content.BroadcastReceiver
-
 import androidx.appcompat.app.AppCompatActivity
 
 import com.example.thumbnailmaker.ui.stickerView.StickerView
@@ -19,9 +17,9 @@ class DownloadDialogDismisser(private val view: StickerView, private val activit
         try {
             // Unregisters only when the view's context is an AppCompatActivity. Otherwise it only
             // dismisses the dialog.
-            val cont = view.context as? AppCompatActivity
+            val hostActivity = view.context as? AppCompatActivity
 
-            cont?.unregisterReceiver(activity.obj as BroadcastReceiver)
+            hostActivity?.unregisterReceiver(activity.bgModelReceiver)
             activity.bgModelDownloadingDialog.dismiss()
         } catch (e: Exception) {
         }

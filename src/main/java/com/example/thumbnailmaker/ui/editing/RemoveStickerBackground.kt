@@ -21,7 +21,7 @@ fun removeStickerBackground(
     activity: EditingActivity,
     bitmap: Bitmap,
     view: StickerView,
-    bgModelDownloadingDialog: NewProgressBar
+    hud: NewProgressBar
 ) {
     // Earlier crop and mask results are cleared and this bitmap is stored as the original, so
     // nothing from a previous sticker is left in StoreManager.
@@ -32,32 +32,29 @@ fun removeStickerBackground(
     var removeBgBitmap: Bitmap? = null
     val asyncTaskForObject = MLCropAsyncTask(
         { image, _, _, _ ->
-            bitmap.width
-            bitmap.height
             val w = bitmap.width
             val h = bitmap.height
             val pixels = IntArray(w * h)
             bitmap.getPixels(pixels, 0, w, 0, 0, w, h)
-            val pixels2 = IntArray(w * h)
-            val resultBit = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888)
-            resultBit.setPixels(pixels2, 0, w, 0, 0, w, h)
-            val mask: Bitmap = getMask(bitmap, resultBit, w, h)
-            var removeBg = mask.width
+            val maskPixels = IntArray(w * h)
+            val maskBitmap = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888)
+            maskBitmap.setPixels(maskPixels, 0, w, 0, 0, w, h)
+            val mask: Bitmap = getMask(bitmap, maskBitmap, w, h)
 
             // The returned image is scaled to the mask's size. image!! throws if the task delivers
             // null.
             removeBgBitmap = Bitmap.createScaledBitmap(
                 image!!,
-                removeBg, mask.height,
+                mask.width, mask.height,
                 false
             )
             activity.runOnUiThread {
                 // A null dominant swatch counts as failed detection. The erase screen then gets
                 // the original bitmap instead.
-                val palette: Palette.Swatch? =
+                val swatch: Palette.Swatch? =
                     Palette.from(removeBgBitmap!!).generate().dominantSwatch
                 var result = false
-                if (palette != null) {
+                if (swatch != null) {
                     result = true
 
                 } else {
@@ -74,7 +71,7 @@ fun removeStickerBackground(
 
                 // The dialog is dismissed before the erase screen opens, on success or failure
                 // alike.
-                bgModelDownloadingDialog.dismiss()
+                hud.dismiss()
                 if (result) {
                     StickerEraseActivity.mainBitmap = removeBgBitmap
                 } else {
