@@ -84,19 +84,19 @@ class CustomTemplateFragment : Fragment() {
 
                 }
 
-                override fun onProgress(percent: Long) {
+                override fun onProgress(progress: Long) {
                     // The percent arrives as a Long and is narrowed for the dialog.
-                    progressDialog.setProgress(percent.toInt())
+                    progressDialog.setProgress(progress.toInt())
                 }
 
-                override fun onCompletion(isCompleted: Boolean) {
+                override fun onCompletion(success: Boolean) {
                     // The dismiss is wrapped so that a failing dismiss does not skip the
                     // completion handling below.
                     try {
                         progressDialog.dismiss()
                     } catch (e: Exception) {
                     }
-                    if (isCompleted) {
+                    if (success) {
                         // The fragment may be detached by the time the download ends. With no
                         // context, nothing is opened or shown.
                         context?.also {

@@ -507,8 +507,8 @@ class HomeFragment : Fragment() {
             // use the device language's tag lists.
             currentLanguageCode = Locale.getDefault().language
             FileManager.shared.copyTagsFileToStorage(requireContext(), object : FileManager.TagsExtractionListener {
-                override fun onCompletion(isCompleted: Boolean) {
-                    if (isCompleted) {
+                override fun onCompletion(success: Boolean) {
+                    if (success) {
                         // Tags file copied successfully, parse the JSON to extract tags
                         lifecycleScope.launch(Dispatchers.IO) {
                             try {

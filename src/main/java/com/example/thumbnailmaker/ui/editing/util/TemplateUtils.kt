@@ -55,16 +55,16 @@ object TemplateUtils {
                 activity.showToast(activity.getString(R.string.something_went_wrong))
             }
 
-            override fun onProgress(percent: Long) {
-                progressDialog.setProgress(percent.toInt())
+            override fun onProgress(progress: Long) {
+                progressDialog.setProgress(progress.toInt())
             }
 
-            override fun onCompletion(isCompleted: Boolean) {
+            override fun onCompletion(success: Boolean) {
                 try {
                     progressDialog.dismiss()
                 } catch (_: Exception) {
                 }
-                if (isCompleted) {
+                if (success) {
                     openTemplate(activity, data)
                 } else {
                     activity.showToast(activity.getString(R.string.something_went_wrong))
