@@ -104,7 +104,7 @@ class HomeFragment : Fragment() {
     lateinit var binding: FragmentHomeBinding
     var mSendCallback: SendCallbackToHome? = null
     private var popularAdapter: PopularCategoryAdapter? = null
-    val bgModelDownloadReceiver = MyBroadcastReceiver()
+    val bgModelReceiver = MyBroadcastReceiver()
     private var searchJob: Job? = null
 
 
@@ -435,7 +435,7 @@ class HomeFragment : Fragment() {
                     val intentFilter = IntentFilter().apply {
                         addAction("com.example.broadcast.MY_NOTIFICATION")
                     }
-                    (context as? AppCompatActivity)?.let { ContextCompat.registerReceiver(it, bgModelDownloadReceiver, intentFilter, ContextCompat.RECEIVER_NOT_EXPORTED) }
+                    (context as? AppCompatActivity)?.let { ContextCompat.registerReceiver(it, bgModelReceiver, intentFilter, ContextCompat.RECEIVER_NOT_EXPORTED) }
 
                     bgModelDownloadingDialog = DownloadBgModelProgressDialog()
                     bgModelDownloadingDialog.show(childFragmentManager, "")
@@ -445,7 +445,7 @@ class HomeFragment : Fragment() {
                         // already removed, which happens when onReceive ran before the dialog was
                         // dismissed; the catch absorbs that.
                         try {
-                            (context as? AppCompatActivity)?.unregisterReceiver(bgModelDownloadReceiver)
+                            (context as? AppCompatActivity)?.unregisterReceiver(bgModelReceiver)
                             bgModelDownloadingDialog.dismiss()
                         } catch (_: Exception) {
                         }
@@ -757,7 +757,7 @@ class HomeFragment : Fragment() {
                 MixPanelClass.shared.backgroundEraserTappedFromHomeScreen()
                 imagePickerLauncherForBgRemover.launch(CropImageContractOptions(null,
                     CropImageOptions(imageSourceIncludeGallery = true, imageSourceIncludeCamera = true)))
-                (context as? AppCompatActivity)?.unregisterReceiver(bgModelDownloadReceiver)
+                (context as? AppCompatActivity)?.unregisterReceiver(bgModelReceiver)
             } catch (_: Exception) {
             }
         }
